@@ -1,0 +1,28 @@
+package com.zennolia.gongniu.ui.work;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.ListView;
+
+import com.zennolia.gongniu.R;
+import com.zennolia.gongniu.base.BaseFragment;
+
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.ViewInject;
+
+@ContentView(R.layout.fragment_menu)
+public class WorkMenuFragment extends BaseFragment {
+    @ViewInject(R.id.lv)
+    ListView lv;
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView();
+    }
+
+    private void initView() {
+
+    }
+}
