@@ -469,7 +469,7 @@ public class XutilsHttp {
                         ad.putString("binding", binding);
                         ad.commit();
                         final String url = Contans.IMG_URL_POST + "?serviceName=" + serviceName
-                                + "&" + "binding=" + binding + "&data=" + data;
+                                + "&" + "binding=" + binding + "&data=" + java.net.URLEncoder.encode(data, CHARSET);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {

@@ -137,7 +137,7 @@ public class ReadMessageFragment extends BaseFragment {
      * Maps the module name to a record type, then fetches that record by id. Names not listed keep
      * code -1, and nothing happens.
      */
-    private void goDetail(String gnmk, final String jlid) {
+    void goDetail(String gnmk, final String jlid) {
         XutilsHttp http = new XutilsHttp(getActivity());
         int code = -1;
         // These cases must match the module names in the notifications exactly, since any other

@@ -1,0 +1,19 @@
+package com.zennolia.gongniu.utils;
+
+import android.util.Log;
+
+public class LogUtils {
+    public static boolean isDebug = true;
+
+    public static void d(String tag, String msg) {
+        if (isDebug) {
+            Log.d(tag, String.valueOf(msg));
+        }
+    }
+
+    public static void e(String tag, String msg) {
+        if (isDebug) {
+            Log.e(tag, String.valueOf(msg));
+        }
+    }
+}
