@@ -262,7 +262,7 @@ public class SearchActivity extends BaseActivity {
                 switch (option){
                     case 1:
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or mdfzr like '%" + keys + "%')" + "  and is_deleted <> ’1'" +
+                                " or mdfzr like '%" + keys + "%')" + "  and is_deleted <> '1'" +
                                     " and dyjxs='"+SpInfo.getJxsId(this)+"' order by createdate desc";
                         break;
                     case 2:
@@ -270,16 +270,16 @@ public class SearchActivity extends BaseActivity {
                         String dateStr = sdf.format(new Date());
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
                                 " or mdfzr like '%" + keys + "%') and to_char(lastmodifydate,'yyyy-mm-dd')='"+dateStr+"'" +
-                                    " and is_deleted <> ’1' and dyjxs='"+SpInfo.getJxsId(this)+"' order by createdate desc";
+                                    " and is_deleted <> '1' and dyjxs='"+SpInfo.getJxsId(this)+"' order by createdate desc";
                         break;
                     case 3:
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or mdfzr like '%" + keys + "%') and zt = '失效'" + " and is_deleted <> ’1'" +
+                                " or mdfzr like '%" + keys + "%') and zt = '失效'" + " and is_deleted <> '1'" +
                                 " and dyjxs='"+SpInfo.getJxsId(this)+"' order by createdate desc";
                         break;
                     case 4:
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or mdfzr like '%" + keys + "%') and zt = '正常'" + " and is_deleted <> ’1'" +
+                                " or mdfzr like '%" + keys + "%') and zt = '正常'" + " and is_deleted <> '1'" +
                                 " and dyjxs='"+SpInfo.getJxsId(this)+"' order by createdate desc";
                         break;
                 }
@@ -290,71 +290,71 @@ public class SearchActivity extends BaseActivity {
                 switch (option){
                     case 1:// 全部
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or zcmc like '%" + keys + "%')" + "  and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                " or zcmc like '%" + keys + "%')" + "  and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 2:// 正常
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or zcmc like '%" + keys + "%')" + " and zt in ('正常','限期整改') and tfzb is null and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                " or zcmc like '%" + keys + "%')" + " and zt in ('正常','限期整改') and tfzb is null and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 3:
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or zcmc like '%" + keys + "%')" + " and tfzb is not null and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                " or zcmc like '%" + keys + "%')" + " and tfzb is not null and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 4:// 正常
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or zcmc like '%" + keys + "%')" + " and zt = '正常'" + " and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                " or zcmc like '%" + keys + "%')" + " and zt = '正常'" + " and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 5:// 限期整改
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or zcmc like '%" + keys + "%')" + " and zt = '限期整改'" + " and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                " or zcmc like '%" + keys + "%')" + " and zt = '限期整改'" + " and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 6:// 过期
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or zcmc like '%" + keys + "%')" + " and zt = '过期'" + " and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                " or zcmc like '%" + keys + "%')" + " and zt = '过期'" + " and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 7:// 作废
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or zcmc like '%" + keys + "%')" + " and zt = '作废'" + " and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                " or zcmc like '%" + keys + "%')" + " and zt = '作废'" + " and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 8:// 人为损毁
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or zcmc like '%" + keys + "%')" + " and zt = '人为损毁'" + " and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                " or zcmc like '%" + keys + "%')" + " and zt = '人为损毁'" + " and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 9:// 客观损毁
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or zcmc like '%" + keys + "%')" + " and zt = '客观损毁'" + " and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                " or zcmc like '%" + keys + "%')" + " and zt = '客观损毁'" + " and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 10:// 展柜
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or zcmc like '%" + keys + "%')" + " and zclx='展柜'" + " and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                " or zcmc like '%" + keys + "%')" + " and zclx='展柜'" + " and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 11:// 普通店招
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or zcmc like '%" + keys + "%')" + " and zclx='普通店招' and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                " or zcmc like '%" + keys + "%')" + " and zclx='普通店招' and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 12:// 高档门头
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or zcmc like '%" + keys + "%')" + " and zclx='高档门头' and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                " or zcmc like '%" + keys + "%')" + " and zclx='高档门头' and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 13:// 户外广告
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or zcmc like '%" + keys + "%')" + " and zclx='户外广告' and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                " or zcmc like '%" + keys + "%')" + " and zclx='户外广告' and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 14:// 店招类
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or zcmc like '%" + keys + "%')" + " and zclx='店招类' and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                " or zcmc like '%" + keys + "%')" + " and zclx='店招类' and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 15:// 其他广告
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or zcmc like '%" + keys + "%')" + " and zclx='其他广告' and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                " or zcmc like '%" + keys + "%')" + " and zclx='其他广告' and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 16:
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or zcmc like '%" + keys + "%')" + " and recordtype='20176D326DE303EkgI2z' and (zt='正常' or zt='限期整改') and (zhpdsj<to_date('2019-10-01','yyyy-mm-dd') or zhpdsj is null or tfdz is null) and pfsj<to_date('2019-10-01','yyyy-mm-dd') and (tfsj<to_date('2019-10-01','yyyy-mm-dd') or tfsj is null) and zcmc not like '%LED%' and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                " or zcmc like '%" + keys + "%')" + " and recordtype='20176D326DE303EkgI2z' and (zt='正常' or zt='限期整改') and (zhpdsj<to_date('2019-10-01','yyyy-mm-dd') or zhpdsj is null or tfdz is null) and pfsj<to_date('2019-10-01','yyyy-mm-dd') and (tfsj<to_date('2019-10-01','yyyy-mm-dd') or tfsj is null) and zcmc not like '%LED%' and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 17:
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or zcmc like '%" + keys + "%')" + " and recordtype='20176D326DE303EkgI2z' and (zt='正常' or zt='限期整改') and (zhpdsj>=to_date('2019-10-01','yyyy-mm-dd') or tfsj>=to_date('2019-06-01','yyyy-mm-dd')) and tfdz is not null and zcmc not like '%LED%' and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                " or zcmc like '%" + keys + "%')" + " and recordtype='20176D326DE303EkgI2z' and (zt='正常' or zt='限期整改') and (zhpdsj>=to_date('2019-10-01','yyyy-mm-dd') or tfsj>=to_date('2019-06-01','yyyy-mm-dd')) and tfdz is not null and zcmc not like '%LED%' and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                 }
                 objName = "yxzc";
@@ -363,16 +363,16 @@ public class SearchActivity extends BaseActivity {
             case 3:// 我的任务
                 switch (option){
                     case 1:
-                        expressions = "id is not null and  (name like '%" + keys + "%')  and is_deleted <> ’1' and dyjxs='"+SpInfo.getJxsId(this)+"' order by createdate desc";
+                        expressions = "id is not null and  (name like '%" + keys + "%')  and is_deleted <> '1' and dyjxs='"+SpInfo.getJxsId(this)+"' order by createdate desc";
                         break;
                     case 2:
-                        expressions = "id is not null and  (name like '%" + keys + "%') and (wczt='未完成') and is_deleted <> ’1' and dyjxs='"+SpInfo.getJxsId(this)+"' order by createdate desc";
+                        expressions = "id is not null and  (name like '%" + keys + "%') and (wczt='未完成') and is_deleted <> '1' and dyjxs='"+SpInfo.getJxsId(this)+"' order by createdate desc";
                         break;
                     case 3:
-                        expressions = "id is not null and  (name like '%" + keys + "%') and (wczt='已完成') and is_deleted <> ’1' and dyjxs='"+SpInfo.getJxsId(this)+"' order by createdate desc";
+                        expressions = "id is not null and  (name like '%" + keys + "%') and (wczt='已完成') and is_deleted <> '1' and dyjxs='"+SpInfo.getJxsId(this)+"' order by createdate desc";
                         break;
                     case 4:
-                        expressions = "id is not null and  (name like '%" + keys + "%') and to_char(rwkssj,'yyyy-mm-dd') <= to_char(sysdate,'yyyy-mm-dd') and to_char(rwjssj,'yyyy-mm-dd') >= to_char(sysdate,'yyyy-mm-dd') and is_deleted <> ’1' and dyjxs='"+SpInfo.getJxsId(this)+"' order by createdate desc";
+                        expressions = "id is not null and  (name like '%" + keys + "%') and to_char(rwkssj,'yyyy-mm-dd') <= to_char(sysdate,'yyyy-mm-dd') and to_char(rwjssj,'yyyy-mm-dd') >= to_char(sysdate,'yyyy-mm-dd') and is_deleted <> '1' and dyjxs='"+SpInfo.getJxsId(this)+"' order by createdate desc";
                         break;
                 }
                 objName = "jxszcpdrw";
@@ -441,54 +441,54 @@ public class SearchActivity extends BaseActivity {
                 switch (option){
                     case 1:
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or xmmc like '%" + keys + "%')" + "  and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                " or xmmc like '%" + keys + "%')" + "  and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 2:
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         String dateStr = sdf.format(new Date());
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
                                 " or xmmc like '%" + keys + "%') and to_char(lastmodifydate,'yyyy-mm-dd')='"+dateStr+"' " +
-                                "and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                "and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 3:// 今年
                         expressions = "id is not null and  (name like '%" + keys + "%'  or xmmc like '%" + keys + "%') and " +
-                                "to_char(sbsj,'yyyy')= to_char(sysdate,'yyyy') and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                "to_char(sbsj,'yyyy')= to_char(sysdate,'yyyy') and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 4:// 草稿
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or xmmc like '%" + keys + "%') and spzt='草稿' and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                " or xmmc like '%" + keys + "%') and spzt='草稿' and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 5:// 审批中
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or xmmc like '%" + keys + "%') and spzt='审批中' and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                " or xmmc like '%" + keys + "%') and spzt='审批中' and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 6:// 审批通过
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or xmmc like '%" + keys + "%') and spzt='审批通过' and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                " or xmmc like '%" + keys + "%') and spzt='审批通过' and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 7:
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
                                 " or xmmc like '%" + keys + "%') and spzt='审批通过' and xmbwd in " +
                                 "( '项目信息10%', '寻找关键人50%', '关键人认可80%' ) and trunc (lastmodifydate, 'MM') < trunc (sysdate, 'MM') " +
-                                "and to_char(sbsj,'yyyy') > 2018  and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                "and to_char(sbsj,'yyyy') > 2018  and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 8:
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
                                 " or xmmc like '%" + keys + "%') and spzt='审批通过' and xmbwd in " +
                                 "( '项目信息10%', '寻找关键人50%', '关键人认可80%' ) " +
-                                " and to_char(sbsj,'yyyy') > 2018 and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                " and to_char(sbsj,'yyyy') > 2018 and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 9:// 已成交
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or xmmc like '%" + keys + "%') and spzt='审批通过' and xmbwd = '已成交' and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                " or xmmc like '%" + keys + "%') and spzt='审批通过' and xmbwd = '已成交' and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 10:// 终止
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or xmmc like '%" + keys + "%') and spzt='审批通过' and xmbwd = '终止跟进' and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                " or xmmc like '%" + keys + "%') and spzt='审批通过' and xmbwd = '终止跟进' and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                     case 11:
                         expressions = "id is not null and  (name like '%" + keys + "%' " +
-                                " or xmmc like '%" + keys + "%') and sfrccxtxm='是' and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                                " or xmmc like '%" + keys + "%') and sfrccxtxm='是' and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                         break;
                 }
                 objName = "gcxmxx";
@@ -496,12 +496,12 @@ public class SearchActivity extends BaseActivity {
 
             case 6:// 工作申请
                 expressions = "id is not null and  (name like '%" + keys + "%' " +
-                        " or zt like '%" + keys + "%')" + " and is_deleted <> ’1' and dyjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                        " or zt like '%" + keys + "%')" + " and is_deleted <> '1' and dyjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                 objName = "gzhqssq";
                 break;
 
             case 7:// 工作记录
-                expressions = "id is not null and  (gzlx like '%" + keys + "%')" + " and is_deleted <> ’1' and dyjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                expressions = "id is not null and  (gzlx like '%" + keys + "%')" + " and is_deleted <> '1' and dyjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                 objName = "gzjl";
                 if(page>1){// 不是第一页，只需要模糊搜索，不用加门店的查询
                     queryPage();
@@ -512,7 +512,7 @@ public class SearchActivity extends BaseActivity {
 
             case 8:// 仅搜索
                 expressions = "id is not null and  (name like '%" + keys + "%' " +
-                        " or zcmc like '%" + keys + "%')" + " and is_deleted <> ’1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
+                        " or zcmc like '%" + keys + "%')" + " and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                 objName = "yxzc";
                 break;
 
@@ -590,42 +590,42 @@ public class SearchActivity extends BaseActivity {
                                         expressions = "((" + ids + ") or name like '%" + keys + "%') and id is not null and dyjxs='"+ SpInfo.getJxsId(SearchActivity.this)+"' and is_deleted <> '1' order by createdate desc";
                                         break;
                                     case 2:
-                                        expressions = "((" + ids + ") or and lastmodifydate>(sysdate-15) name like '%" + keys + "%') and id is not null and dyjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and is_deleted <> '1' order by createdate desc";
+                                        expressions = "((" + ids + ") or name like '%" + keys + "%') and lastmodifydate>(sysdate-15) and id is not null and dyjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and is_deleted <> '1' order by createdate desc";
                                         break;
                                     case 3:
                                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                                         String dateStr = sdf.format(new Date());
-                                        expressions = "((" + ids + ") or and to_char(lastmodifydate,'yyyy-mm-dd')='"+dateStr+"' name like '%" + keys + "%') and id is not null and dyjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and is_deleted <> '1' order by createdate desc";
+                                        expressions = "((" + ids + ") or name like '%" + keys + "%') and to_char(lastmodifydate,'yyyy-mm-dd')='"+dateStr+"' and id is not null and dyjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and is_deleted <> '1' order by createdate desc";
                                         break;
                                     case 4:
-                                        expressions = "((" + ids + ") or and spzt='审批中' name like '%" + keys + "%') and id is not null and dyjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and is_deleted <> '1' order by createdate desc";
+                                        expressions = "((" + ids + ") or name like '%" + keys + "%') and spzt='审批中' and id is not null and dyjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and is_deleted <> '1' order by createdate desc";
                                         break;
                                     case 5:
-                                        expressions = "((" + ids + ") or and spzt='审批通过' name like '%" + keys + "%') and id is not null and dyjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and is_deleted <> '1' order by createdate desc";
+                                        expressions = "((" + ids + ") or name like '%" + keys + "%') and spzt='审批通过' and id is not null and dyjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and is_deleted <> '1' order by createdate desc";
                                         break;
                                     case 6:
-                                        expressions = "((" + ids + ") or and spzt='审批拒绝' name like '%" + keys + "%') and id is not null and dyjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and is_deleted <> '1' order by createdate desc";
+                                        expressions = "((" + ids + ") or name like '%" + keys + "%') and spzt='审批拒绝' and id is not null and dyjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and is_deleted <> '1' order by createdate desc";
                                         break;
                                     case 7:
-                                        expressions = "((" + ids + ") or and dyyxzc in " + "( select id as id from yxzc where ssjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and zclx='展板') name like '%" + keys + "%') and id is not null and dyjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and is_deleted <> '1' order by createdate desc";
+                                        expressions = "((" + ids + ") or name like '%" + keys + "%') and dyyxzc in " + "( select id as id from yxzc where ssjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and zclx='展板') and id is not null and dyjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and is_deleted <> '1' order by createdate desc";
                                         break;
                                     case 8:
-                                        expressions = "((" + ids + ") or and dyyxzc in " + "( select id as id from yxzc where ssjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and zclx='展柜') name like '%" + keys + "%') and id is not null and dyjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and is_deleted <> '1' order by createdate desc";
+                                        expressions = "((" + ids + ") or name like '%" + keys + "%') and dyyxzc in " + "( select id as id from yxzc where ssjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and zclx='展柜') and id is not null and dyjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and is_deleted <> '1' order by createdate desc";
                                         break;
                                     case 9:
-                                        expressions = "((" + ids + ") or and dyyxzc in " + "( select id as id from yxzc where ssjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and zclx='普通店招') name like '%" + keys + "%') and id is not null and dyjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and is_deleted <> '1' order by createdate desc";
+                                        expressions = "((" + ids + ") or name like '%" + keys + "%') and dyyxzc in " + "( select id as id from yxzc where ssjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and zclx='普通店招') and id is not null and dyjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and is_deleted <> '1' order by createdate desc";
                                         break;
                                     case 10:
-                                        expressions = "((" + ids + ") or and dyyxzc in " + "( select id as id from yxzc where ssjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and zclx='高档门头') name like '%" + keys + "%') and id is not null and dyjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and is_deleted <> '1' order by createdate desc";
+                                        expressions = "((" + ids + ") or name like '%" + keys + "%') and dyyxzc in " + "( select id as id from yxzc where ssjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and zclx='高档门头') and id is not null and dyjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and is_deleted <> '1' order by createdate desc";
                                         break;
                                     case 11:
-                                        expressions = "((" + ids + ") or and dyyxzc in " + "( select id as id from yxzc where ssjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and zclx='户外广告') name like '%" + keys + "%') and id is not null and dyjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and is_deleted <> '1' order by createdate desc";
+                                        expressions = "((" + ids + ") or name like '%" + keys + "%') and dyyxzc in " + "( select id as id from yxzc where ssjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and zclx='户外广告') and id is not null and dyjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and is_deleted <> '1' order by createdate desc";
                                         break;
                                     case 12:
-                                        expressions = "((" + ids + ") or and dyyxzc in " + "( select id as id from yxzc where ssjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and zclx='店招类') name like '%" + keys + "%') and id is not null and dyjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and is_deleted <> '1' order by createdate desc";
+                                        expressions = "((" + ids + ") or name like '%" + keys + "%') and dyyxzc in " + "( select id as id from yxzc where ssjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and zclx='店招类') and id is not null and dyjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and is_deleted <> '1' order by createdate desc";
                                         break;
                                     case 13:
-                                        expressions = "((" + ids + ") or and dyyxzc in " + "( select id as id from yxzc where ssjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and zclx='其他广告') name like '%" + keys + "%') and id is not null and dyjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and is_deleted <> '1' order by createdate desc";
+                                        expressions = "((" + ids + ") or name like '%" + keys + "%') and dyyxzc in " + "( select id as id from yxzc where ssjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and zclx='其他广告') and id is not null and dyjxs='" + SpInfo.getJxsId(SearchActivity.this) + "' and is_deleted <> '1' order by createdate desc";
                                         break;
                                 }
                             }else{
