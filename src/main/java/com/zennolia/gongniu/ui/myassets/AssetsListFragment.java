@@ -121,7 +121,7 @@ public class AssetsListFragment extends BaseFragment {
                 expressions="id is not null and is_deleted <> '1' and zt = '正常' and ssjxs='"+ SpInfo.getJxsId(getActivity())+"' order by createdate desc";
                 break;
             case 5:
-                tv_title.setText("限期整改产");
+                tv_title.setText("限期整改");
                 expressions="id is not null and is_deleted <> '1' and zt = '限期整改' and ssjxs='"+ SpInfo.getJxsId(getActivity())+"' order by createdate desc";
                 break;
             case 6:

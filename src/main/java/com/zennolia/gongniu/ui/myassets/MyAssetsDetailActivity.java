@@ -21,7 +21,6 @@ import com.zennolia.gongniu.bean.ChangeShopBean;
 import com.zennolia.gongniu.bean.MyassBean;
 import com.zennolia.gongniu.http.XutilsHttp;
 import com.zennolia.gongniu.ui.assadmin.AddAssetsActivity;
-import com.zennolia.gongniu.ui.myshop.ChangeShopInfoActivity;
 import com.zennolia.gongniu.utils.LogUtils;
 
 import java.util.List;
@@ -202,7 +201,7 @@ public class MyAssetsDetailActivity extends BaseActivity {
             }
             @Override
             public void error() {
-            	 Intent intent = new Intent(MyAssetsDetailActivity.this, ChangeShopInfoActivity.class);
+            	 Intent intent = new Intent(MyAssetsDetailActivity.this, AssetsChangeActivity.class);
                  intent.putExtra("bean",bean);
                  startActivity(intent);
             }
