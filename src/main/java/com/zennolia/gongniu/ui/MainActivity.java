@@ -44,6 +44,7 @@ import com.zennolia.gongniu.ui.reportForms.ReportFormsActivity;
 import com.zennolia.gongniu.ui.sales.SalesActivity;
 import com.zennolia.gongniu.ui.task.TaskActivity;
 import com.zennolia.gongniu.ui.work.WorkActivity;
+import com.zennolia.gongniu.ui.workjl.WorkJlActivity;
 import com.zennolia.gongniu.utils.AppUtil;
 import com.zennolia.gongniu.utils.Delect;
 import com.zennolia.gongniu.utils.LogUtils;
@@ -240,6 +241,9 @@ public class MainActivity extends BaseActivity {
             case R.id.iv_wdzc://我的资产
                 Intent intent3 = new Intent(this, MyAssetsActivity.class);
                 startActivity(intent3);
+                break;
+            case R.id.iv_gzjl://工作记录
+                startActivity(new Intent(this, WorkJlActivity.class));
                 break;
             case R.id.iv_gzsq://工作申请
                 Intent intent4 = new Intent(this, WorkActivity.class);

@@ -25,6 +25,10 @@ public class Contracts {
     public static List<TypeBean> salesList = new ArrayList<>();
     /** 工程项目 */
     public static List<TypeBean> projectList = new ArrayList<>();
+    /** 工作申请 */
+    public static List<TypeBean> workList = new ArrayList<>();
+    /** 工作记录 */
+    public static List<TypeBean> jlList = new ArrayList<>();
 
     static {
         add(shopList, "我的全部门店", "今天的门店", "失效状态的门店", "正常状态的门店",
@@ -41,6 +45,8 @@ public class Contracts {
         add(projectList, "我的全部工程项目", "今天的工程项目", "本年度的工程项目", "未审批的工程项目",
                 "审批中的工程项目", "审批通过的工程项目", "未闭环本月未更新项目", "未闭环项目", "已成交",
                 "终止跟进", "RCC的工程项目");
+        add(workList, "我的全部工作申请", "最近工作申请", "今天的工作申请");
+        add(jlList, "我的全部工作记录", "最近工作记录", "今天的工作记录");
     }
 
     /** Adds the names in order, at positions 1, 2, ... */

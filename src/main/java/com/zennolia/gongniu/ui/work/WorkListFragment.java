@@ -184,4 +184,10 @@ public class WorkListFragment extends BaseFragment {
             initData(page);
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

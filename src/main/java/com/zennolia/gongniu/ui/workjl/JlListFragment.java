@@ -197,4 +197,10 @@ public class JlListFragment extends BaseFragment {
             initData(page);
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

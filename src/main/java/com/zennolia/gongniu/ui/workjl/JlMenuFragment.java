@@ -3,10 +3,13 @@ package com.zennolia.gongniu.ui.workjl;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.zennolia.gongniu.R;
 import com.zennolia.gongniu.base.BaseFragment;
+import com.zennolia.gongniu.ui.myshop.adapter.MenuAdapter;
+import com.zennolia.gongniu.utils.Contracts;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
@@ -29,7 +32,14 @@ public class JlMenuFragment extends BaseFragment {
     }
 
     private void initView() {
-
+        MenuAdapter adapter = new MenuAdapter(getActivity(), Contracts.jlList);
+        lv.setAdapter(adapter);
+        lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                ((WorkJlActivity) getActivity()).reShopView(Contracts.jlList.get(position).getPosition());
+            }
+        });
     }
 
 
