@@ -148,6 +148,7 @@ public class TaskTest {
             assertEquals("不允许此操作", ShadowToast.getTextOfLatestToast());
         }
         TaskDetailActivity done = detail(task(jxs, "已盘完", -1, 1, "已完成", 0, "0"));
+        ShadowToast.reset();
         sheet(done, R.id.re_sure);
         assertEquals("不允许此操作", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(ended).getNextStartedActivity());
