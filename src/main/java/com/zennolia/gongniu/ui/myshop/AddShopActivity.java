@@ -94,6 +94,7 @@ public class AddShopActivity extends BaseActivity {
 
     private void initView() {
         mapShow();
+        getList(1);
     }
 
     //地图加载
