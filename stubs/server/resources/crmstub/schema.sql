@@ -117,7 +117,7 @@ CREATE TABLE yxzcbgsq (
   currency VARCHAR2(4000), lbsaddress VARCHAR2(4000), is_locked VARCHAR2(4000), is_deleted VARCHAR2(1) DEFAULT '0',
   dyyxzc VARCHAR2(40), dymendian VARCHAR2(40), dyjxs VARCHAR2(40), dyqyry VARCHAR2(40),
   spzt VARCHAR2(4000), bgsj DATE, bgyyms VARCHAR2(4000), bghzt VARCHAR2(4000), bghsl VARCHAR2(4000),
-  xctp1 VARCHAR2(4000), xctp2 VARCHAR2(4000), xctp3 VARCHAR2(4000), xczp3 VARCHAR2(4000)
+  xctp1 VARCHAR2(4000), xctp2 VARCHAR2(4000), xctp3 VARCHAR2(4000)
 );
 
 CREATE TABLE yxzcgljl (

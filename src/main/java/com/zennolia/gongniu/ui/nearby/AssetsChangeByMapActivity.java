@@ -228,7 +228,7 @@ public class AssetsChangeByMapActivity extends BaseActivity{
             map.put("xctp2",img2Id);
         }
         if(!"".equals(img3Id)){
-            map.put("xczp3",img3Id);
+            map.put("xctp3",img3Id);
         }
         map.put("dyjxs",SpInfo.getJxsId(AssetsChangeByMapActivity.this));
         map.put("dyqyry",SpInfo.getSp(AssetsChangeByMapActivity.this).getString("dyqyry",""));
