@@ -165,6 +165,7 @@ public class MainActivity extends BaseActivity {
             tv_company.setText("名称：" + list.get(0).getKhmc());
             SpInfo.getEditor(this).putString("khname", name).commit();
             SpInfo.getEditor(this).putString("khmc", list.get(0).getKhmc()).commit();
+            switchAccount();
         }
         if ("tomain".equals(getIntent().getStringExtra("main"))) {
             Toast.makeText(this, "111", Toast.LENGTH_LONG).show();
@@ -536,6 +537,7 @@ public class MainActivity extends BaseActivity {
                             account_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                    editor.putString("systemName", ((TextView) view.findViewById(R.id.account_name)).getText().toString());
                                     XutilsHttp xutilsHttp1 = new XutilsHttp(MainActivity.this);
                                     String sql1 = "select login_name from tp_sys_user " +
                                             " where usercontact = (select id" +
