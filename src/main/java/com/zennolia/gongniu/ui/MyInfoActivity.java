@@ -98,7 +98,7 @@ public class MyInfoActivity extends BaseActivity {
             oId=jxsinfo.getOwnerid();
         }
         getSw();
-        getSwTel();
+        getDysw();
     }
     private void getDysw() {
         XutilsHttp http = new XutilsHttp(this);
@@ -186,32 +186,6 @@ public class MyInfoActivity extends BaseActivity {
                         }
                     }else{
                         Toast.makeText(MyInfoActivity.this,returnInfo,Toast.LENGTH_LONG).show();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void error() {
-
-            }
-        });
-    }
-
-    //对应商务的电话（商务电话）
-    private void getSwTel() {
-        String accquery = "select phone as phone from ccuser where id='" + SpInfo.getSp(this).getString("dyqyry", "") + "'";
-        XutilsHttp http = new XutilsHttp(this);
-        http.isLoginDia = false;
-        http.post("cqlQuery", "ccuser", accquery, null, new XutilsHttp.CommonCallback() {
-            @Override
-            public void result(JSONObject jsonObject) {
-                try {
-                    List<SwInfo> swInfos = new Gson().fromJson(jsonObject.getString("data"), new TypeToken<List<SwInfo>>() {
-                    }.getType());
-                    if (swInfos.size() > 0) {
-                        tv_lxsw.setText(swInfos.get(0).getPhone());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

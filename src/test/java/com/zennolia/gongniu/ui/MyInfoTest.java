@@ -41,7 +41,7 @@ public class MyInfoTest {
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         Loopers.idleUntil(() -> !text(info, R.id.tv_dysw).isEmpty() && !text(info, R.id.tv_lxsw).isEmpty(), 10000);
         assertEquals("张强", text(info, R.id.tv_dysw));
-        assertEquals("13900000002", text(info, R.id.tv_lxsw));
+        assertEquals("13800000001", text(info, R.id.tv_lxsw));
         assertEquals("广州示例电器商行", text(info, R.id.tv_name));
         assertEquals(TestServer.get().query("select name from account where id = ?", jxs).get(0).get("name"),
                 text(info, R.id.tv_no));
@@ -54,6 +54,6 @@ public class MyInfoTest {
         tapAndAnswer(info, R.id.tv_lxsw, DialogInterface.BUTTON_POSITIVE);
         Intent dial = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13900000002", dial.getDataString());
+        assertEquals("tel:13800000001", dial.getDataString());
     }
 }
