@@ -104,6 +104,7 @@ public class DashboardTest {
                 {R.id.iv_gcxm, "ui.project.ProjectActivity"}, {R.id.iv_sales, "ui.sales.SalesActivity"},
                 {R.id.iv_pdrw, "ui.task.TaskActivity"}, {R.id.iv_wdmd, "ui.myshop.MyShopActivity"},
                 {R.id.iv_notification, "ui.message.MessageActivity"}, {R.id.iv_zcgl, "ui.assadmin.AssAdminActivity"},
+                {R.id.iv_gzjl, "ui.workjl.WorkJlActivity"},
                 {R.id.ll_nearby, "ui.nearby.NearByMapActivity"}, {R.id.ib_qr, "com.zbar.lib.CaptureActivity"},
                 {R.id.tv_name, "ui.MyInfoActivity"}, {R.id.tv_company, "ui.MyInfoActivity"}};
         while (shadowOf(main).getNextStartedActivity() != null) {
