@@ -356,7 +356,7 @@ public class AssAdminChangeActivity extends BaseActivity {
 
             @Override
             public void error() {
-
+                dialog.dismiss();
             }
         });
 
