@@ -433,7 +433,7 @@ public class AddProjectActivity extends BaseActivity {
                     @Override
                     public void result(String choice) {
                         tv_order.setText(choice);
-
+                        isOrder = choice;
                     }
                 });
                 break;
