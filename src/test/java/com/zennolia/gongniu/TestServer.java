@@ -2,14 +2,10 @@ package com.zennolia.gongniu;
 
 import android.content.Context;
 
-import android.support.v4.content.FileProvider;
-
 import com.google.gson.Gson;
 import com.zennolia.gongniu.utils.SpInfo;
 
 import crmstub.CrmServer;
-
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,9 +29,6 @@ public final class TestServer {
      * the test's records are its own. Returns that account's id (the app's jxsId).
      */
     public static String signIn(Context context) {
-        // Robolectric gives each test its own external storage; FileProvider keeps the roots it
-        // resolved first in a static cache, which would point the photo screens at an old test's.
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         Map<String, String> seeded = get().query("select * from account where id = 'acc-dealer01-2200'").get(0);
         Map<String, Object> row = new HashMap<>();
         for (String column : new String[]{"khmc", "khjc", "syb", "dyqyry", "leixing", "qd", "sf", "xq", "jxssdz", "lxr", "lxfs", "zhsl"}) {

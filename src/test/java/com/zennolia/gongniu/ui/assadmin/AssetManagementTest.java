@@ -19,7 +19,6 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.AbsListView;
@@ -82,8 +81,6 @@ public class AssetManagementTest {
 
     @Before
     public void setUp() {
-        // FileProvider caches its roots statically; Robolectric gives each test another external folder
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         jxs = TestServer.signIn(app);
     }
 

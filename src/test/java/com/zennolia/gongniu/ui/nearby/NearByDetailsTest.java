@@ -18,7 +18,6 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,8 +64,6 @@ public class NearByDetailsTest {
 
     @Before
     public void setUp() {
-        // FileProvider keeps its roots in a static cache; Robolectric gives each test another external folder
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         TestServer.get();
         app = RuntimeEnvironment.getApplication();
         jxs = TestServer.signIn(app);

@@ -17,7 +17,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -55,10 +54,6 @@ public class ProjectTest {
 
     @Before
     public void setUp() throws Exception {
-        // FileProvider keeps the external storage root it saw first, and each test has its own.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         TestServer.get();
         jxs = TestServer.signIn(RuntimeEnvironment.getApplication());
     }
