@@ -1,12 +1,11 @@
 package com.zennolia.gongniu.base.bean;
 
 /**
- * The clogin answer as Retrofit reads it.
+ * The clogin answer as Retrofit reads it (fastjson fills it through the setters).
  */
 public class BaseLoginBean {
     private boolean result;
     private String binding;
-    private String returnInfo;
 
     public boolean isResult() {
         return result;
@@ -22,13 +21,5 @@ public class BaseLoginBean {
 
     public void setBinding(String binding) {
         this.binding = binding;
-    }
-
-    public String getReturnInfo() {
-        return returnInfo;
-    }
-
-    public void setReturnInfo(String returnInfo) {
-        this.returnInfo = returnInfo;
     }
 }
