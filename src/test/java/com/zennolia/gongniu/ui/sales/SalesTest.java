@@ -116,6 +116,7 @@ public class SalesTest {
         assertEquals("审批中", list(act, 1));
         assertEquals("审批中", text(act, R.id.tv_status));
         pickDate(act, R.id.ll_start_time, 30);
+        list(act, 1); // each pick reloads: let this answer land before the next pick's
         pickDate(act, R.id.ll_end_time, 8);
         list(act, 0);
     }
