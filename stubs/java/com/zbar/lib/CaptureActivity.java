@@ -2,7 +2,7 @@
  * Stand-in for the ZBar-based QR-code scanner screen (com.zbar.lib.CaptureActivity), which no
  * package registry serves. There is no camera: a text field takes the place of the camera
  * preview, and the confirm button (确定) hands its text on as a scanned code is handed on: the
- * app's SearchActivity with `type` 8 and `keys` = the code, then the screen closes.
+ * app's SearchActivity with the caller's extras, `type` 8 and `keys` = the code, then the screen closes.
  * Views are made in code: the field has the id android.R.id.edit, the button android.R.id.button1.
  */
 package com.zbar.lib;
@@ -50,6 +50,7 @@ public class CaptureActivity extends Activity {
 
     private void onCodeScanned(String code) {
         Intent intent = new Intent().setClassName(this, "com.zennolia.gongniu.ui.SearchActivity");
+        intent.putExtras(getIntent());
         intent.putExtra("type", 8);
         intent.putExtra("keys", code);
         startActivity(intent);

@@ -122,4 +122,8 @@ public class MyassBean implements Serializable {
     public String getRw() {
         return rw;
     }
+
+    public void setRw(String rw) {
+        this.rw = rw;
+    }
 }

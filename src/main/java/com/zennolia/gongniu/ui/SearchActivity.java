@@ -188,7 +188,10 @@ public class SearchActivity extends BaseActivity {
                         break;
                     case 8:
                         Intent mIntent2=new Intent(SearchActivity.this,MyAssetsDetailActivity.class);
+                        lists2.get(position).setRw(getIntent().getStringExtra("rw"));
                         mIntent2.putExtra("bean",lists2.get(position));
+                        mIntent2.putExtra("shopId",getIntent().getStringExtra("shopId"));
+                        mIntent2.putExtra("shopName",getIntent().getStringExtra("shopName"));
                         SearchActivity.this.startActivity(mIntent2);
                         break;
                     case 9:

@@ -142,6 +142,8 @@ public class MyAssetsDetailActivity extends BaseActivity {
                     }else {
                         Intent intent1 = new Intent(MyAssetsDetailActivity.this, AddAssetsActivity.class);
                         intent1.putExtra("bean",bean);
+                        intent1.putExtra("shopId",getIntent().getStringExtra("shopId"));
+                        intent1.putExtra("shopName",getIntent().getStringExtra("shopName"));
                         startActivityForResult(intent1,1);
                     }
                     break;

@@ -42,6 +42,7 @@ import com.zennolia.gongniu.ui.MainActivity;
 import com.zennolia.gongniu.ui.SearchActivity;
 import com.zennolia.gongniu.ui.myassets.MyAssetsActivity;
 import com.zennolia.gongniu.ui.myassets.MyAssetsDetailActivity;
+import com.zennolia.gongniu.ui.myassets.MyAssAdminListActivity;
 import com.zennolia.gongniu.ui.myshop.ShopDetailActivity;
 import com.zennolia.gongniu.ui.nearby.NearByShopDetailActivity;
 import com.zennolia.gongniu.ui.nearby.bean.shopBean;
@@ -408,5 +409,63 @@ public class AssetManagementTest {
             assertEquals(8, search.getIntExtra("type", 0));
             assertEquals(code, search.getStringExtra("keys"));
         }
+    }
+
+    /** From the host's sheet entry: the scanner takes the asset's code, the search's row opens it, its sheet's 确认投放/盘点 opens the form. */
+    private static AddAssetsActivity scanToForm(Activity host, int entry, String code) throws Exception {
+        click(host.findViewById(R.id.change));
+        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+        CaptureActivity scanner = Loopers.next(host, 5000);
+        ((EditText) scanner.findViewById(android.R.id.edit)).setText(code);
+        scanner.findViewById(android.R.id.button1).performClick();
+        SearchActivity search = Loopers.next(scanner, 5000);
+        ListView lv = search.findViewById(R.id.lv);
+        Loopers.idleUntil(() -> lv.getAdapter().getCount() == 1, 10000);
+        lv.performItemClick(null, 0, 0);
+        MyAssetsDetailActivity detail = Loopers.next(search, 5000);
+        click(detail.findViewById(R.id.change));
+        ShadowDialog.getLatestDialog().findViewById(R.id.re_sure).performClick();
+        return Loopers.next(detail, 5000);
+    }
+
+    private void fillAndSave(AddAssetsActivity add, String num) throws Exception {
+        click(add.findViewById(R.id.tv_status));
+        pick(0);
+        ((EditText) add.findViewById(R.id.et_num)).setText(num);
+        ((EditText) add.findViewById(R.id.et_ms)).setText("已核对");
+        takePhoto(add, R.id.iv1, "img1.jpg", 800);
+        Loopers.idleUntil(() -> !add.img1Id.isEmpty(), 10000);
+        save(add);
+        Loopers.idleUntil(() -> ShadowToast.showedToast("保存成功！"), 10000);
+    }
+
+    @Test
+    public void aStockTakeFromATasksScanIsSavedWithTheTaskAndListedInItsRecords() throws Exception {
+        String shop = insert("mendian", "name", "北门灯具店", "dyjxs", jxs, "spzt", "审批通过");
+        String task = insert("jxszcpdrw", "dyjxs", jxs, "rwkssj", "2000-01-01 00:00:00", "rwjssj", "2099-12-31 00:00:00", "sypdsl", 3);
+        String asset = insert("yxzc", "name", "ZC-RW-1", "ssjxs", jxs, "ssmendian", shop, "zclx", "普通店招", "tfsl", "3",
+                "scsl", "3", "tfdz", "北门路2号", "tfzb", "114.0,22.5", "zt", "正常", "pfsj", "2024-01-01 00:00:00");
+        TaskDetailActivity host = start(TaskDetailActivity.class, bean("jxszcpdrw", task, TaskBean.class));
+        AddAssetsActivity add = scanToForm(host, R.id.re_sure, "ZC-RW-1");
+        assertEquals("盘点", text(add, R.id.tv_czlx));
+        fillAndSave(add, "3");
+        assertEquals(task, TestServer.get().query("select * from yxzcgljl where dyyxzc = ?", asset).get(0).get("dypdrw"));
+        click(host.findViewById(R.id.change));
+        ShadowDialog.getLatestDialog().findViewById(R.id.re_note).performClick();
+        MyAssAdminListActivity records = Loopers.next(host, 5000);
+        ListView lv = records.findViewById(R.id.lv);
+        Loopers.idleUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1, 10000);
+    }
+
+    @Test
+    public void aPlacementFromAShopsScanIsMadeAtThatShop() throws Exception {
+        String shop = insert("mendian", "name", "东门五金店", "dyjxs", jxs, "spzt", "审批通过");
+        String asset = insert("yxzc", "name", "ZC-MD-1", "ssjxs", jxs, "zclx", "普通店招", "tfsl", "2", "zt", "正常",
+                "pfsj", "2024-01-01 00:00:00");
+        AddAssetsActivity add = scanToForm(start(ShopDetailActivity.class, bean("mendian", shop, ShopBean.class)),
+                R.id.re_ref_assert_info, "ZC-MD-1");
+        assertEquals("确认投放/东门五金店", text(add, R.id.tv_czlx) + "/" + text(add, R.id.tv_shop_name));
+        fillAndSave(add, "2");
+        assertEquals(shop, TestServer.get().query("select * from yxzcgljl where dyyxzc = ?", asset).get(0).get("dymendian"));
     }
 }
