@@ -233,10 +233,13 @@ public class XutilsHttp {
                                 dialog.dismiss();
                             }
                         });
+                    } else {
+                        call.error();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtils.d("e", e.toString());
+                    call.error();
                 }
 
             }
@@ -249,7 +252,7 @@ public class XutilsHttp {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                call.error();
             }
 
             @Override
@@ -334,10 +337,15 @@ public class XutilsHttp {
                                 dialog.dismiss();
                             }
                         });
+                    } else {
+                        dialog.dismiss();
+                        call.error();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtils.d("e", e.toString());
+                    dialog.dismiss();
+                    call.error();
                 }
 
             }
@@ -351,6 +359,7 @@ public class XutilsHttp {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 dialog.dismiss();
+                call.error();
             }
 
             @Override
@@ -422,10 +431,15 @@ public class XutilsHttp {
                                 dialog.dismiss();
                             }
                         });
+                    } else {
+                        dialog.dismiss();
+                        call.error();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtils.d("e", e.toString());
+                    dialog.dismiss();
+                    call.error();
                 }
 
             }
@@ -439,6 +453,7 @@ public class XutilsHttp {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 dialog.dismiss();
+                call.error();
             }
 
             @Override
@@ -481,21 +496,39 @@ public class XutilsHttp {
                                     if (ress != null) {
                                         JSONObject jsonObject = new JSONObject(ress);
                                         imgUrl = jsonObject.getJSONObject("data");
-                                        call.result(imgUrl);
+                                        final JSONObject img = imgUrl;
+                                        // the caller's callback runs on the main thread
+                                        x.task().post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                call.result(img);
+                                            }
+                                        });
                                         dialog.dismiss();
+                                    } else {
+                                        throw new IOException("upload failed");
                                     }
                                 } catch (Exception e) {
                                     LogUtils.d("e", e.toString());
                                     e.printStackTrace();
                                     dialog.dismiss();
+                                    x.task().post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            call.error();
+                                        }
+                                    });
                                 }
                             }
                         }).start();
+                    } else {
+                        call.error();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     dialog.dismiss();
                     LogUtils.d("e", e.toString());
+                    call.error();
                 }
             }
 
@@ -508,6 +541,7 @@ public class XutilsHttp {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.d("e", ex.toString());
+                call.error();
             }
 
 

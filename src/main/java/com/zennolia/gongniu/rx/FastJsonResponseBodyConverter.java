@@ -47,6 +47,6 @@ public class FastJsonResponseBodyConverter<T> implements Converter<ResponseBody,
                 }catch (IOException e){}
             }
         }
-        return null;
+        throw new IOException("unreadable response body");
     }
 }

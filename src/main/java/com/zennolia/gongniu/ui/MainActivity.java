@@ -132,6 +132,7 @@ public class MainActivity extends BaseActivity {
                 }
                 List<MessageBean> messageBeanList = new Gson().fromJson(data, new TypeToken<List<MessageBean>>() {
                 }.getType());
+                if (messageBeanList == null) return;
                 mNumTextView.setVisibility(messageBeanList.size() > 0 ? View.VISIBLE : View.GONE);
                 mNumTextView.setText(messageBeanList.size() + "");
                 LogUtils.e("DotCount", messageBeanList.size() + "+");
@@ -157,7 +158,7 @@ public class MainActivity extends BaseActivity {
         String un = SpInfo.getSp(this).getString("jxsInfo", "");
         List<JxsInfo> list = new Gson().fromJson(un, new TypeToken<List<JxsInfo>>() {
         }.getType());
-        if (list.size() > 0) {
+        if (list != null && list.size() > 0) {
 
             name = list.get(0).getName();
             currentSyb = list.get(0).getSyb();
@@ -377,7 +378,7 @@ public class MainActivity extends BaseActivity {
                 }
                 List<RwNumBean> rwNumBeanList = new Gson().fromJson(data, new TypeToken<List<RwNumBean>>() {
                 }.getType());
-                if (rwNumBeanList.size() > 0) {
+                if (rwNumBeanList != null && rwNumBeanList.size() > 0) {
                     if (rwNumBeanList.get(0).getWpdsl() > 0) {
                         tv_rw_num.setVisibility(View.VISIBLE);
                         if (rwNumBeanList.get(0).getWpdsl() > 99) {
@@ -531,7 +532,7 @@ public class MainActivity extends BaseActivity {
                     if ("true".equals(result)) {
                         final List<AccountBean> list = new Gson().fromJson(data, new TypeToken<List<AccountBean>>() {
                         }.getType());
-                        if (list.size() > 0) {
+                        if (list != null && list.size() > 0) {
                             adapter = new AccountAdapter(MainActivity.this, list, name, currentSyb);
                             account_list_view.setAdapter(adapter);
                             account_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -552,7 +553,7 @@ public class MainActivity extends BaseActivity {
                                                 if ("true".equals(result1)) {
                                                     List<LoginNameBean> loginNameBeanList = new Gson().fromJson(data1, new TypeToken<List<LoginNameBean>>() {
                                                     }.getType());
-                                                    if (loginNameBeanList.size() > 0) {
+                                                    if (loginNameBeanList != null && loginNameBeanList.size() > 0) {
                                                         String login_name = loginNameBeanList.get(0).getLogin_name();
                                                         SwitchLogin(login_name, sp.getString("pw", ""));
                                                     } else {

@@ -75,7 +75,7 @@ public class MyInfoActivity extends BaseActivity {
         Gson gson=new Gson();
         Type type = new TypeToken<List<JxsInfo>>(){}.getType();
         List<JxsInfo> jxsInfos=gson.fromJson(jxsInfo,type);
-        if (jxsInfos.size()>0){
+        if (jxsInfos != null && jxsInfos.size()>0){
             JxsInfo jxsinfo=jxsInfos.get(0);
             tv_name.setText(jxsinfo.getKhmc());//账户名
             tv_no.setText(jxsinfo.getName());

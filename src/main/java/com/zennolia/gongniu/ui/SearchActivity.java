@@ -6,6 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,6 +61,7 @@ public class SearchActivity extends BaseActivity {
     int type;// 1是门店，2是我的资产，3是我的任务
     int option;
     int page=1;
+    boolean loading;
     int count;
     @ViewInject(R.id.lv)
     ListView lv;
@@ -214,13 +216,14 @@ public class SearchActivity extends BaseActivity {
                 lists6.clear();
                 lists7.clear();
                 lists8.clear();
+                ((BaseAdapter) lv.getAdapter()).notifyDataSetChanged();
                 initData(page);
             }
         });
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if(view.getLastVisiblePosition() == view.getCount() - 1 && count>lv.getCount()) {// 最后一条要做的操作
+                if(!loading && view.getLastVisiblePosition() == view.getCount() - 1 && count>lv.getCount()) {// 最后一条要做的操作
                     page += 1;
                     initData(page);
                 }
@@ -247,6 +250,7 @@ public class SearchActivity extends BaseActivity {
                 lists6.clear();
                 lists7.clear();
                 lists8.clear();
+                ((BaseAdapter) lv.getAdapter()).notifyDataSetChanged();
                 initData(page);
                 break;
         }
@@ -258,6 +262,7 @@ public class SearchActivity extends BaseActivity {
             if(srl.isRefreshing())srl.setRefreshing(false);
             return;
         }
+        loading = true;
         // 转义单引号，避免关键字破坏查询语句
         keys = keys.replace("'", "''");
         switch (type){
@@ -433,8 +438,8 @@ public class SearchActivity extends BaseActivity {
                         break;
                 }
                 objName = "yxzcgljl";
-                if(page>1){// 不是第一页，只需要模糊搜索，不用加门店的查询
-                    queryPage();
+                if(page>1){// 不是第一页，也加门店的查询，与第一页是同一个查询
+                    searchMd(keys,objName,expressions);
                 }else{// 是第一页，需要查询门店名称
                     searchMd(keys,objName,expressions);
                 }
@@ -506,8 +511,8 @@ public class SearchActivity extends BaseActivity {
             case 7:// 工作记录
                 expressions = "id is not null and  (gzlx like '%" + keys + "%')" + " and is_deleted <> '1' and dyjxs='" + SpInfo.getJxsId(this) + "' order by createdate desc";
                 objName = "gzjl";
-                if(page>1){// 不是第一页，只需要模糊搜索，不用加门店的查询
-                    queryPage();
+                if(page>1){// 不是第一页，也加门店的查询，与第一页是同一个查询
+                    searchMd(keys,objName,expressions);
                 }else{// 是第一页，需要查询门店名称
                     searchMd(keys,objName,expressions);
                 }
@@ -542,6 +547,7 @@ public class SearchActivity extends BaseActivity {
         xutilsHttp2.post("pageQueryWithRoleRight", objName, expressions, page + "", new XutilsHttp.CommonCallback() {
             @Override
             public void result(JSONObject res) {
+                loading = false;
                 String data=null;
                 try {
                     data = res.getString("data");
@@ -555,6 +561,9 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void error() {
+                loading = false;
+                page--;
+                srl.setRefreshing(false);
                 tv_nodata.setVisibility(View.VISIBLE);
             }
         });
@@ -666,7 +675,7 @@ public class SearchActivity extends BaseActivity {
                 Gson gson1 = new Gson();
                 List<ShopBean> list1 = gson1.fromJson(data, new TypeToken<List<ShopBean>>() {
                 }.getType());
-                lists1.addAll(list1);
+                if (list1 != null) lists1.addAll(list1);
                 adapter1.notifyDataSetChanged();
                 if(lists1.size()>0){
                     tv_nodata.setVisibility(View.GONE);
@@ -678,7 +687,7 @@ public class SearchActivity extends BaseActivity {
                 Gson gson = new Gson();
                 List<MyassBean> list2 = gson.fromJson(data, new TypeToken<List<MyassBean>>() {
                 }.getType());
-                lists2.addAll(list2);
+                if (list2 != null) lists2.addAll(list2);
                 adapter2.notifyDataSetChanged();
                 if(lists2.size()>0){
                     tv_nodata.setVisibility(View.GONE);
@@ -689,7 +698,7 @@ public class SearchActivity extends BaseActivity {
             case 3:
                 Gson gson3 = new Gson();
                 List<TaskBean> list3 = gson3.fromJson(data, new TypeToken<List<TaskBean>>() {}.getType());
-                lists3.addAll(list3);
+                if (list3 != null) lists3.addAll(list3);
                 adapter3.notifyDataSetChanged();
                 if(lists3.size()>0){
                     tv_nodata.setVisibility(View.GONE);
@@ -701,7 +710,7 @@ public class SearchActivity extends BaseActivity {
                 Gson gson4 = new Gson();
                 List<AssAdminBean> list4 = gson4.fromJson(data, new TypeToken<List<AssAdminBean>>() {
                 }.getType());
-                lists4.addAll(list4);
+                if (list4 != null) lists4.addAll(list4);
                 adapter4.notifyDataSetChanged();
                 if(lists4.size()>0){
                     tv_nodata.setVisibility(View.GONE);
@@ -713,7 +722,7 @@ public class SearchActivity extends BaseActivity {
                 Gson gson5 = new Gson();
                 List<ProjectBean> list5 = gson5.fromJson(data, new TypeToken<List<ProjectBean>>() {
                 }.getType());
-                lists5.addAll(list5);
+                if (list5 != null) lists5.addAll(list5);
                 adapter5.notifyDataSetChanged();
                 if(lists5.size()>0){
                     tv_nodata.setVisibility(View.GONE);
@@ -724,7 +733,7 @@ public class SearchActivity extends BaseActivity {
             case 6:
                 Gson gson6 = new Gson();
                 List<WorkBean> list6 = gson6.fromJson(data, new TypeToken<List<WorkBean>>() {}.getType());
-                lists6.addAll(list6);
+                if (list6 != null) lists6.addAll(list6);
                 adapter6.notifyDataSetChanged();
                 if(lists6.size()>0){
                     tv_nodata.setVisibility(View.GONE);
@@ -736,7 +745,7 @@ public class SearchActivity extends BaseActivity {
                 Gson gson7 = new Gson();
                 List<JlBean> list7 = gson7.fromJson(data, new TypeToken<List<JlBean>>() {
                 }.getType());
-                lists7.addAll(list7);
+                if (list7 != null) lists7.addAll(list7);
                 adapter7.notifyDataSetChanged();
                 if (lists7.size() > 0) {
                     tv_nodata.setVisibility(View.GONE);
@@ -748,7 +757,7 @@ public class SearchActivity extends BaseActivity {
                 Gson gson8 = new Gson();
                 List<MyassBean> list8 = gson8.fromJson(data, new TypeToken<List<MyassBean>>() {
                 }.getType());
-                lists2.addAll(list8);
+                if (list8 != null) lists2.addAll(list8);
                 adapter2.notifyDataSetChanged();
                 if(lists2.size()>0){
                     tv_nodata.setVisibility(View.GONE);
@@ -760,7 +769,7 @@ public class SearchActivity extends BaseActivity {
                 Gson gson10 = new Gson();
                 List<PersonBean> list10 = gson10.fromJson(data, new TypeToken<List<PersonBean>>() {
                 }.getType());
-                lists8.addAll(list10);
+                if (list10 != null) lists8.addAll(list10);
                 adapter8.notifyDataSetChanged();
                 if(lists8.size()>0){
                     tv_nodata.setVisibility(View.GONE);

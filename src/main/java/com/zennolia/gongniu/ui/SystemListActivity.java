@@ -87,7 +87,7 @@ public class SystemListActivity extends BaseActivity {
                 Gson gson=new Gson();
                 Type type = new TypeToken<List<MarketingSystemBean>>(){}.getType();
                 List<MarketingSystemBean> systemList = gson.fromJson(data, type);
-                if (systemList.size() == 1) {
+                if (systemList != null && systemList.size() == 1) {
                     mSystemItemBeans.clear();
                     String yxxt = systemList.get(0).getYxxt_d();
                     if (yxxt != null) {

@@ -73,6 +73,7 @@ public class WelActivity extends BaseActivity {
                     Type type = new TypeToken<List<JxsInfo>>(){}.getType();
                     List<JxsInfo> jxsInfos=gson.fromJson(data,type);
                     if (jxsInfos.size()>0){
+                        editor.commit();
                         Toast.makeText(WelActivity.this, "登录成功", Toast.LENGTH_LONG).show();
                         startActivity(new Intent(WelActivity.this, SystemListActivity.class));
                         finish();

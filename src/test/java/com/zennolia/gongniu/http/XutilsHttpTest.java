@@ -23,9 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.common.util.MD5;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -102,6 +104,34 @@ public class XutilsHttpTest {
         waitForAnswer();
         assertEquals(1, answer[0].getInt("totalCount"));
         assertEquals("甲店", new JSONArray(answer[0].getString("data")).getJSONObject(0).getString("name"));
+    }
+
+    @Test
+    public void aRefusedReLoginOrUploadTellsTheCallerAndClosesTheWaitDialog() throws Exception {
+        // the saved password no longer opens the account (it was changed on another phone)
+        SpInfo.getEditor(activity).putString("un", TestServer.LOGIN).putString("pw", "changed").commit();
+        http.post("pageQuery", "mendian", "id is not null", "1", callback);
+        waitForAnswer();
+        assertTrue(failed[0]);
+        failed[0] = false;
+        http.postIns("update", "mendian", "[]", callback);
+        waitForAnswer();
+        assertTrue(failed[0]);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        failed[0] = false;
+        http.postInfo("update", "[]", callback);
+        waitForAnswer();
+        assertTrue(failed[0]);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // an empty photo file is refused by the server
+        SpInfo.getEditor(activity).putString("pw", TestServer.PASSWORD).commit();
+        File empty = File.createTempFile("photo", ".jpg");
+        failed[0] = false;
+        http.postImg("uploadImg", "{}", empty.getPath(), callback);
+        waitForAnswer();
+        assertTrue(failed[0]);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

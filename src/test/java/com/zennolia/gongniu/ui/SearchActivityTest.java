@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -128,6 +130,36 @@ public class SearchActivityTest {
         assertEquals(1, lv.getAdapter().getCount());
         assertEquals(record, ((JlBean) lv.getAdapter().getItem(0)).getName());
         assertEquals(shopName, rowText(lv, 0, R.id.tv_shop_name));
+    }
+
+    @Test
+    public void aShopsWorkRecordsPageOnOncePerGestureWithPageOnesQueryAndAnEmptySearchClearsThem() throws Exception {
+        String shopName = "翻页门店-" + System.nanoTime();
+        String shop = insert("mendian", "name", shopName, "dyjxs", jxsId);
+        for (int i = 1; i <= 22; i++) {
+            insert("gzjl", "name", "GZ-" + i, "gzlx", "拜访", "dymd", shop, "dyjxs", jxsId, "createdate", String.format("2020-01-%02d", i));
+        }
+        SearchActivity search = open(7, 1);
+        ListView lv = search(search, shopName);
+        Loopers.idleUntil(() -> lv.getCount() == 10, 10000);
+        lv.setSelection(9);
+        Loopers.idleFor(100);
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(lv, "mOnScrollListener");
+        // a fling at the last row: touch, fling and idle before the next page arrives
+        scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
+        scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Loopers.idleUntil(() -> lv.getCount() == 20, 10000);
+        Thread.sleep(1000);
+        Loopers.idleFor(100);
+        assertEquals(20, lv.getCount());
+        assertEquals("GZ-12", ((JlBean) lv.getItemAtPosition(10)).getName());
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("");
+        search.findViewById(R.id.tv_sure).performClick();
+        lv.requestLayout();
+        Loopers.idleFor(100);
+        assertEquals(0, lv.getCount());
     }
 
     @Test

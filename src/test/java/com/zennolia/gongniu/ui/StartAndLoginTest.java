@@ -42,6 +42,7 @@ public class StartAndLoginTest {
         WelActivity wel = Robolectric.buildActivity(WelActivity.class).setup().get();
         assertTrue(Loopers.next(wel, 10000) instanceof SystemListActivity);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(SpInfo.getSp(wel).getString("jxsInfo", "").contains("acc-dealer01-2200"));
     }
 
     private LoginActivity typeIn(String user, String password) {

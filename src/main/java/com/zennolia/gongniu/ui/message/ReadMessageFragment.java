@@ -108,7 +108,7 @@ public class ReadMessageFragment extends BaseFragment {
                 // The list is refilled in place because the adapter holds this same list object.
                 // Assigning a new list would leave the adapter showing the old rows.
                 mMessageList.clear();
-                mMessageList.addAll(messageBeans);
+                if (messageBeans != null) mMessageList.addAll(messageBeans);
                 mAdapter.notifyDataSetChanged();
                 // The empty label appears only after a successful reply with zero rows. A failed
                 // request shows the reload label instead.
@@ -176,7 +176,7 @@ public class ReadMessageFragment extends BaseFragment {
                         }.getType());
                         // The detail screen opens only when exactly one record matches. Zero or
                         // several matches do nothing, and the other cases follow the same rule.
-                        if (beans.size() == 1) {
+                        if (beans != null && beans.size() == 1) {
                             Intent intent = new Intent(getActivity(), ProjectDetailActivity.class);
                             // The record is passed as a Serializable extra under the key "bean".
                             intent.putExtra("bean", (Serializable) beans.get(0));
@@ -202,7 +202,7 @@ public class ReadMessageFragment extends BaseFragment {
                         }
                         List<ProjectClosedBean> beans = new Gson().fromJson(data, new TypeToken<List<ProjectClosedBean>>() {
                         }.getType());
-                        if (beans.size() == 1) {
+                        if (beans != null && beans.size() == 1) {
                             Intent intent = new Intent(getActivity(), ProjectClosedDetaiActivity.class);
                             intent.putExtra("bean", (Serializable) beans.get(0));
                             startActivity(intent);
@@ -227,7 +227,7 @@ public class ReadMessageFragment extends BaseFragment {
                         }
                         List<MyassBean> beans = new Gson().fromJson(data, new TypeToken<List<MyassBean>>() {
                         }.getType());
-                        if (beans.size() == 1) {
+                        if (beans != null && beans.size() == 1) {
                             Intent intent = new Intent(getActivity(), MyAssetsDetailActivity.class);
                             intent.putExtra("bean", (Serializable) beans.get(0));
                             startActivity(intent);
@@ -252,7 +252,7 @@ public class ReadMessageFragment extends BaseFragment {
                         }
                         List<ChangeAssetsBean> beans = new Gson().fromJson(data, new TypeToken<List<ChangeAssetsBean>>() {
                         }.getType());
-                        if (beans.size() == 1) {
+                        if (beans != null && beans.size() == 1) {
                             Intent intent = new Intent(getActivity(), ChangeInfoActivity.class);
                             intent.putExtra("bean", (Serializable) beans.get(0));
                             startActivity(intent);
@@ -277,7 +277,7 @@ public class ReadMessageFragment extends BaseFragment {
                         }
                         List<ChangeShopBean> beans = new Gson().fromJson(data, new TypeToken<List<ChangeShopBean>>() {
                         }.getType());
-                        if (beans.size() == 1) {
+                        if (beans != null && beans.size() == 1) {
                             Intent intent = new Intent(getActivity(), ChangeHistoryActivity.class);
                             intent.putExtra("bean", (Serializable) beans.get(0));
                             startActivity(intent);

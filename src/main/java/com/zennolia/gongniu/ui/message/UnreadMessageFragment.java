@@ -79,7 +79,7 @@ public class UnreadMessageFragment extends BaseFragment {
                 List<MessageBean> messageBeans = new Gson().fromJson(data, new TypeToken<List<MessageBean>>() {
                 }.getType());
                 mMessageList.clear();
-                mMessageList.addAll(messageBeans);
+                if (messageBeans != null) mMessageList.addAll(messageBeans);
                 mAdapter.notifyDataSetChanged();
                 mEmptyTextView.setVisibility(mMessageList.size() == 0 ? View.VISIBLE : View.GONE);
             }
