@@ -47,6 +47,7 @@ public class WorkListFragment extends BaseFragment {
     @ViewInject(R.id.lv)
     ListView lv;
     int page = 1;
+    boolean loading;
     List<WorkBean> lists = new ArrayList<>();
     WorkListAdapter adapter;
     //1.我的全部申请 2.最近申请 3.今天的申请
@@ -56,6 +57,9 @@ public class WorkListFragment extends BaseFragment {
     @SuppressLint({"NewApi", "ValidFragment"})
     public WorkListFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
     public WorkListFragment() {
     }
@@ -63,6 +67,7 @@ public class WorkListFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) type = getArguments().getInt("type");
         initView();
         EventBus.getDefault().register(this);
     }
@@ -85,6 +90,7 @@ public class WorkListFragment extends BaseFragment {
             public void onRefresh() {
                 page = 1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 initData(page);
             }
         });
@@ -95,7 +101,7 @@ public class WorkListFragment extends BaseFragment {
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (view.getLastVisiblePosition() == view.getCount() - 1) {
+                if (!loading && view.getLastVisiblePosition() == view.getCount() - 1) {
                     if(count>lv.getCount()){
                         page = page + 1;
                         initData(page);
@@ -132,9 +138,11 @@ public class WorkListFragment extends BaseFragment {
                 break;
         }
 
+        loading = true;
         http.post("pageQueryWithRoleRight", "gzhqssq", where, page + "", new XutilsHttp.CommonCallback() {
             @Override
             public void result(JSONObject parse) {
+                loading = false;
                 //请求成功
                 String data = null;
                try {
@@ -162,6 +170,8 @@ public class WorkListFragment extends BaseFragment {
 
             @Override
             public void error() {
+                loading = false;
+                WorkListFragment.this.page--;
                 tv_nodata.setVisibility(View.VISIBLE);
             }
         });
@@ -181,6 +191,7 @@ public class WorkListFragment extends BaseFragment {
         if(eventBean.getMsg().equals("work")) {
             page = 1;
             lists.clear();
+            adapter.notifyDataSetChanged();
             initData(page);
         }
     }
