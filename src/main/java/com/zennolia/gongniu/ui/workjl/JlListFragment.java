@@ -58,6 +58,7 @@ public class JlListFragment extends BaseFragment {
 
 
     int page = 1;
+    boolean loading;
 
     int count;
 
@@ -72,12 +73,16 @@ public class JlListFragment extends BaseFragment {
     @SuppressLint({"NewApi", "ValidFragment"})
     public JlListFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) type = getArguments().getInt("type");
         initView();
         EventBus.getDefault().register(this);
     }
@@ -103,6 +108,7 @@ public class JlListFragment extends BaseFragment {
             public void onRefresh() {
                 page = 1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 initData(page);
             }
         });
@@ -110,7 +116,7 @@ public class JlListFragment extends BaseFragment {
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
+                if (!loading && view.getLastVisiblePosition() == (view.getCount() - 1)) {
                     if (count > lv.getCount()) {
                         page++;
                         initData(page);
@@ -146,9 +152,11 @@ public class JlListFragment extends BaseFragment {
                 selectCon = "to_char(lastmodifydate,'yyyy-mm-dd')='" + time + "' and dyjxs='" + SpInfo.getJxsId(getActivity()) + "' order by createdate desc";
                 break;
         }
+        loading = true;
         http.post("pageQueryWithRoleRight", "gzjl", selectCon, page + "", new XutilsHttp.CommonCallback() {
             @Override
             public void result(JSONObject result) {
+                loading = false;
                 String data = null;
                 try {
                     data = result.getString("data");
@@ -163,7 +171,7 @@ public class JlListFragment extends BaseFragment {
                 if (srl.isRefreshing()) {
                     srl.setRefreshing(false);
                 }
-                lists.addAll(lis);
+                if (lis != null) lists.addAll(lis);
                 adapter.notifyDataSetChanged();
 
                 if (lists.size() > 0) {
@@ -175,6 +183,8 @@ public class JlListFragment extends BaseFragment {
 
             @Override
             public void error() {
+                loading = false;
+                JlListFragment.this.page--;
                 tv_nodata.setVisibility(View.VISIBLE);
             }
         });
@@ -194,6 +204,7 @@ public class JlListFragment extends BaseFragment {
         if (eventBus.getMsg().equals("jl")) {
             page = 1;
             lists.clear();
+            adapter.notifyDataSetChanged();
             initData(page);
         }
     }

@@ -81,6 +81,23 @@ public class WorkJlTest {
     }
 
     @Test
+    public void aListKeepsItsKindWhenRecreatedAFlingAsksOnePageAndARefreshEmptiesItAtOnce() throws Exception {
+        assertEquals("今天的工作记录", WorkTest.titleAfterRecreation(new JlListFragment(3)));
+        for (int i = 0; i < 25; i++) {
+            Map<String, Object> row = new HashMap<>();
+            row.put("dyjxs", dealer);
+            TestServer.get().insert("gzjl", row);
+        }
+        WorkJlActivity records = Robolectric.buildActivity(WorkJlActivity.class).setup().get();
+        ListView lv = records.findViewById(R.id.lv);
+        Loopers.idleUntil(() -> lv.getCount() == 10, 10000);
+        WorkTest.fling(lv);
+        assertEquals(20, WorkTest.rowsSettled(lv, 20));
+        assertEquals(0, WorkTest.rowsOnRefresh(records.findViewById(R.id.srl), lv));
+        assertEquals(10, WorkTest.rowsSettled(lv, 10));
+    }
+
+    @Test
     public void addingARecordSavesItAtTheDevicesPlace() throws Exception {
         Location here = new Location("gps");
         here.setLatitude(23.13);
