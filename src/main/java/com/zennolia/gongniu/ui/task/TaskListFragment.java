@@ -47,6 +47,7 @@ public class TaskListFragment extends BaseFragment{
     @ViewInject(R.id.tv_info)
     TextView tv_info;
     int page=1;
+    boolean loading;
     int type;
     String expressions="";
     List<TaskBean> lists=new ArrayList<>();
@@ -57,11 +58,15 @@ public class TaskListFragment extends BaseFragment{
     @SuppressLint({"NewApi", "ValidFragment"})
     public TaskListFragment(int type) {
         this.type=type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) type = getArguments().getInt("type");
         initView();
     }
 
@@ -81,6 +86,7 @@ public class TaskListFragment extends BaseFragment{
             public void onRefresh() {
                 page=1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 initData(page);
                 initCountNum();
             }
@@ -89,7 +95,7 @@ public class TaskListFragment extends BaseFragment{
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
-                if (absListView.getLastVisiblePosition() == absListView.getCount() - 1 && count>lv.getCount()){
+                if (!loading && absListView.getLastVisiblePosition() == absListView.getCount() - 1 && count>lv.getCount()){
                     page++;
                     initData(page);
                 }
@@ -131,9 +137,11 @@ public class TaskListFragment extends BaseFragment{
                 break;
         }
 
+        loading = true;
         http.post("pageQueryWithRoleRight", "jxszcpdrw",expressions,""+page, new XutilsHttp.CommonCallback() {
             @Override
             public void result(JSONObject object) {
+                loading = false;
                 String string=null;
                 try {
                     string=object.getString("data");
@@ -144,7 +152,7 @@ public class TaskListFragment extends BaseFragment{
                 List<TaskBean> list=gson.fromJson(string,new TypeToken<List<TaskBean>>(){}.getType());
                 if (srl.isRefreshing())
                     srl.setRefreshing(false);
-                lists.addAll(list);
+                if (list != null) lists.addAll(list);
                 adapter.notifyDataSetChanged();
                 if (lists.size()>0){
                     tv_nodata.setVisibility(View.GONE);
@@ -155,6 +163,8 @@ public class TaskListFragment extends BaseFragment{
 
             @Override
             public void error() {
+                loading = false;
+                TaskListFragment.this.page--;
                 tv_nodata.setVisibility(View.VISIBLE);
             }
         });
@@ -172,7 +182,7 @@ public class TaskListFragment extends BaseFragment{
                     if ("true".equals(result)){
                         Gson gson=new Gson();
                         List<TotalCountBean> list=gson.fromJson(data,new TypeToken<List<TotalCountBean>>(){}.getType());
-                        if (list.size()>0){
+                        if (list != null && list.size()>0){
                             count=list.get(0).getCount();
                             tv_info.setText(count+"个项目，按创建时间排序");
                         }

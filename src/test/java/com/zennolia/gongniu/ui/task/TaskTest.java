@@ -19,6 +19,7 @@ import com.zennolia.gongniu.TestServer;
 import com.zennolia.gongniu.bean.TaskBean;
 import com.zennolia.gongniu.ui.myassets.MyAssAdminListActivity;
 import com.zennolia.gongniu.ui.myshop.MyAssListActivity;
+import com.zennolia.gongniu.ui.work.WorkTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,6 +108,20 @@ public class TaskTest {
             assertEquals(lists[i][1], text(act, R.id.tv_title));
         }
         assertEquals("上月任务", list(act, 1, R.id.tv_no));
+    }
+
+    @Test
+    public void aListKeepsItsKindWhenRecreatedAFlingAsksOnePageAndARefreshEmptiesItAtOnce() throws Exception {
+        String jxs = TestServer.signIn(RuntimeEnvironment.getApplication());
+        assertEquals("未完成的盘点任务", WorkTest.titleAfterRecreation(new TaskListFragment(2)));
+        for (int i = 0; i < 25; i++) task(jxs, "任务" + i, -1, 1, "未完成", 3, "0");
+        TaskActivity act = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        ListView lv = act.findViewById(R.id.lv);
+        Loopers.idleUntil(() -> lv.getCount() == 10 && text(act, R.id.tv_info).startsWith("25"), 10000);
+        WorkTest.fling(lv);
+        assertEquals(20, WorkTest.rowsSettled(lv, 20));
+        assertEquals(0, WorkTest.rowsOnRefresh(act.findViewById(R.id.srl), lv));
+        assertEquals(10, WorkTest.rowsSettled(lv, 10));
     }
 
     @Test
