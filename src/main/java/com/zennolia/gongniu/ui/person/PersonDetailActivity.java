@@ -102,4 +102,10 @@ public class PersonDetailActivity extends BaseActivity {
             finish();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -52,6 +52,7 @@ public class PersonListFragment extends BaseFragment {
     TextView tv_nodata;
 
     int page = 1;
+    boolean loading;
     String expressions="";
 
     PersonListAdapter adapter;
@@ -66,11 +67,15 @@ public class PersonListFragment extends BaseFragment {
     @SuppressLint({"NewApi", "ValidFragment"})
     public PersonListFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) type = getArguments().getInt("type");
         initView();
         EventBus.getDefault().register(this);// 订阅消息
     }
@@ -91,6 +96,7 @@ public class PersonListFragment extends BaseFragment {
             public void onRefresh() {
                 page = 1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 initData(page);
                 initCountNum();
             }
@@ -99,7 +105,7 @@ public class PersonListFragment extends BaseFragment {
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
-                if (absListView.getLastVisiblePosition() == (absListView.getCount() - 1) && count > lv.getCount()) {
+                if (!loading && absListView.getLastVisiblePosition() == (absListView.getCount() - 1) && count > lv.getCount()) {
                     page++;
                     initData(page);
                 }
@@ -132,9 +138,11 @@ public class PersonListFragment extends BaseFragment {
                 break;
         }
 
+        loading = true;
         http.post("pageQueryWithRoleRight", "jxsryxx", expressions, i + "", new XutilsHttp.CommonCallback() {
             @Override
             public void result(JSONObject jsonObject) {
+                loading = false;
                 String dataJson = null;
                 try {
                     dataJson = jsonObject.getString("data");
@@ -147,7 +155,7 @@ public class PersonListFragment extends BaseFragment {
                 if (srl.isRefreshing()) {
                     srl.setRefreshing(false);
                 }
-                lists.addAll(list);
+                if (list != null) lists.addAll(list);
                 adapter.notifyDataSetChanged();
 
                 if (lists.size() > 0) {
@@ -159,6 +167,8 @@ public class PersonListFragment extends BaseFragment {
 
             @Override
             public void error() {
+                loading = false;
+                page--;
                 tv_nodata.setVisibility(View.VISIBLE);
             }
         });
@@ -175,7 +185,7 @@ public class PersonListFragment extends BaseFragment {
                     if("true".equals(result)){
                         Gson gson=new Gson();
                         List<TotalCountBean> list=gson.fromJson(data,new TypeToken<List<TotalCountBean>>() {}.getType());
-                        if(list.size()>0){
+                        if(list != null && list.size()>0){
                             count=list.get(0).getCount();
                             tv_info.setText(count+"个人员，按创建时间排序");
                         }
@@ -207,6 +217,7 @@ public class PersonListFragment extends BaseFragment {
         if (eventBean.getMsg().equals("person")) {
             page = 1;
             lists.clear();
+            adapter.notifyDataSetChanged();
             initData(page);
             initCountNum();
         }

@@ -1,10 +1,12 @@
 package com.zennolia.gongniu.ui.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
@@ -14,12 +16,16 @@ import android.widget.TextView;
 import com.zennolia.gongniu.Loopers;
 import com.zennolia.gongniu.R;
 import com.zennolia.gongniu.TestServer;
+import com.zennolia.gongniu.ui.person.bean.PersonBean;
+import com.zennolia.gongniu.ui.work.WorkTest;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +101,31 @@ public class PersonTest {
             assertEquals(lists[i][1], list(act, 1));
             assertEquals(lists[i][0], text(act, R.id.tv_title));
         }
+    }
+
+    @Test
+    public void aListKeepsItsKindWhenRecreatedAFlingAsksOnePageAndARefreshEmptiesItAtOnce() throws Exception {
+        String jxs = TestServer.signIn(RuntimeEnvironment.getApplication());
+        assertEquals("在职人员", WorkTest.titleAfterRecreation(new PersonListFragment(2)));
+        for (int i = 0; i < 25; i++) staff(jxs, "员工" + i, "在职");
+        PersonActivity act = Robolectric.buildActivity(PersonActivity.class).setup().get();
+        ListView lv = act.findViewById(R.id.lv);
+        Loopers.idleUntil(() -> lv.getCount() == 10 && text(act, R.id.tv_info).startsWith("25"), 10000);
+        WorkTest.fling(lv);
+        assertEquals(20, WorkTest.rowsSettled(lv, 20));
+        assertEquals(0, WorkTest.rowsOnRefresh(act.findViewById(R.id.srl), lv));
+        assertEquals(10, WorkTest.rowsSettled(lv, 10));
+    }
+
+    @Test
+    public void aClosedDetailNoLongerListens() {
+        TestServer.signIn(RuntimeEnvironment.getApplication());
+        ActivityController<PersonDetailActivity> detail = Robolectric.buildActivity(PersonDetailActivity.class,
+                new Intent().putExtra("bean", new PersonBean())).setup();
+        assertTrue(EventBus.getDefault().isRegistered(detail.get()));
+        click(detail.get(), R.id.back);
+        detail.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(detail.get()));
     }
 
     @Test
