@@ -61,6 +61,7 @@ public class SalesActivity extends BaseActivity implements TypePopupWindow.onIte
     TypePopupWindow typePopupWindow;//选择弹窗
     SalesListAdapter adapter;
     int page = 1;
+    boolean loading;
     int count; //总数量
     String expressions = "";   //查询条件
 
@@ -94,6 +95,7 @@ public class SalesActivity extends BaseActivity implements TypePopupWindow.onIte
             public void onRefresh() {
                 page = 1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 initData(page);
                 initCountNum();
             }
@@ -101,7 +103,7 @@ public class SalesActivity extends BaseActivity implements TypePopupWindow.onIte
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
+                if (!loading && view.getLastVisiblePosition() == (view.getCount() - 1)) {
                     if (count > lv.getCount()) {
                         page++;
                         initData(page);
@@ -147,6 +149,7 @@ public class SalesActivity extends BaseActivity implements TypePopupWindow.onIte
                             tvStartTime.setText(year + "-" + m + "-" + d);
                             page = 1;
                             lists.clear();
+                            adapter.notifyDataSetChanged();
                             initData(page);
                             initCountNum();
                         } else {
@@ -172,6 +175,7 @@ public class SalesActivity extends BaseActivity implements TypePopupWindow.onIte
                             tvEndTime.setText(year + "-" + m + "-" + d);
                             page = 1;
                             lists.clear();
+                            adapter.notifyDataSetChanged();
                             initData(page);
                             initCountNum();
                         } else {
@@ -207,9 +211,11 @@ public class SalesActivity extends BaseActivity implements TypePopupWindow.onIte
                 break;
         }
 
+        loading = true;
         http.post("pageQuery", "aljxsch", expressions, "" + page, new XutilsHttp.CommonCallback() {
             @Override
             public void result(JSONObject data) {
+                loading = false;
 
                 String datas = null;
                 try {
@@ -222,7 +228,7 @@ public class SalesActivity extends BaseActivity implements TypePopupWindow.onIte
                 if (srl.isRefreshing()) {
                     srl.setRefreshing(false);
                 }
-                lists.addAll(result);
+                if (result != null) lists.addAll(result);
                 adapter.notifyDataSetChanged();
                 if (lists.size() > 0) {
                     tv_nodata.setVisibility(View.GONE);
@@ -233,6 +239,8 @@ public class SalesActivity extends BaseActivity implements TypePopupWindow.onIte
 
             @Override
             public void error() {
+                loading = false;
+                SalesActivity.this.page--;
                 tv_nodata.setVisibility(View.VISIBLE);
             }
         });
@@ -243,6 +251,7 @@ public class SalesActivity extends BaseActivity implements TypePopupWindow.onIte
         if (e.getMsg().equals("sales")) {
             page = 1;
             lists.clear();
+            adapter.notifyDataSetChanged();
             initData(page);
             initCountNum();
         }
@@ -260,6 +269,7 @@ public class SalesActivity extends BaseActivity implements TypePopupWindow.onIte
         type = id;
         page = 1;
         lists.clear();
+        adapter.notifyDataSetChanged();
         initData(page);
         initCountNum();
     }
@@ -279,7 +289,7 @@ public class SalesActivity extends BaseActivity implements TypePopupWindow.onIte
                     if ("true".equals(res)) {
                         List<TotalCountBean> result = new Gson().fromJson(info, new TypeToken<List<TotalCountBean>>() {
                         }.getType());
-                        if (result.size() > 0) {
+                        if (result != null && result.size() > 0) {
                             count = result.get(0).getCount();
                         }
                     }

@@ -268,4 +268,10 @@ public class SalesDetailActivity extends BaseActivity{
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
 }

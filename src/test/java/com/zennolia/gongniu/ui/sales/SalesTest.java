@@ -1,12 +1,14 @@
 package com.zennolia.gongniu.ui.sales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -16,12 +18,16 @@ import android.widget.TextView;
 import com.zennolia.gongniu.Loopers;
 import com.zennolia.gongniu.R;
 import com.zennolia.gongniu.TestServer;
+import com.zennolia.gongniu.ui.sales.bean.SalesBean;
+import com.zennolia.gongniu.ui.work.WorkTest;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +125,29 @@ public class SalesTest {
         list(act, 1); // each pick reloads: let this answer land before the next pick's
         pickDate(act, R.id.ll_end_time, 8);
         list(act, 0);
+    }
+
+    @Test
+    public void aFlingAtTheEndAsksOnePageAndARefreshEmptiesTheListAtOnce() throws Exception {
+        String jxs = TestServer.signIn(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 25; i++) report(jxs, 0, "草稿");
+        SalesActivity act = Robolectric.buildActivity(SalesActivity.class).setup().get();
+        ListView lv = act.findViewById(R.id.lv);
+        Loopers.idleUntil(() -> lv.getCount() == 10 && act.count == 25, 10000);
+        WorkTest.fling(lv);
+        assertEquals(20, WorkTest.rowsSettled(lv, 20));
+        assertEquals(0, WorkTest.rowsOnRefresh(act.findViewById(R.id.srl), lv));
+        assertEquals(10, WorkTest.rowsSettled(lv, 10));
+    }
+
+    @Test
+    public void aClosedDetailNoLongerListens() {
+        ActivityController<SalesDetailActivity> detail = Robolectric.buildActivity(SalesDetailActivity.class,
+                new Intent().putExtra("bean", new SalesBean())).setup();
+        assertTrue(EventBus.getDefault().isRegistered(detail.get()));
+        click(detail.get(), R.id.back);
+        detail.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(detail.get()));
     }
 
     @Test
