@@ -169,6 +169,7 @@ public class PersonListFragment extends BaseFragment {
             public void error() {
                 loading = false;
                 page--;
+                srl.setRefreshing(false);
                 tv_nodata.setVisibility(View.VISIBLE);
             }
         });

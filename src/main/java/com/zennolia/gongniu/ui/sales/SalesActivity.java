@@ -241,6 +241,7 @@ public class SalesActivity extends BaseActivity implements TypePopupWindow.onIte
             public void error() {
                 loading = false;
                 SalesActivity.this.page--;
+                srl.setRefreshing(false);
                 tv_nodata.setVisibility(View.VISIBLE);
             }
         });

@@ -165,6 +165,7 @@ public class TaskListFragment extends BaseFragment{
             public void error() {
                 loading = false;
                 TaskListFragment.this.page--;
+                srl.setRefreshing(false);
                 tv_nodata.setVisibility(View.VISIBLE);
             }
         });

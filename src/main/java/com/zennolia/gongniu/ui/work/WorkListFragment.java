@@ -172,6 +172,7 @@ public class WorkListFragment extends BaseFragment {
             public void error() {
                 loading = false;
                 WorkListFragment.this.page--;
+                srl.setRefreshing(false);
                 tv_nodata.setVisibility(View.VISIBLE);
             }
         });

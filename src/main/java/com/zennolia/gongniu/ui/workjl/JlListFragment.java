@@ -185,6 +185,7 @@ public class JlListFragment extends BaseFragment {
             public void error() {
                 loading = false;
                 JlListFragment.this.page--;
+                srl.setRefreshing(false);
                 tv_nodata.setVisibility(View.VISIBLE);
             }
         });
