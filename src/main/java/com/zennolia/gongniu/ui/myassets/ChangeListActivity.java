@@ -42,6 +42,7 @@ public class ChangeListActivity extends BaseActivity {
     ChangeAssListAdapter adapter;
 
     int page=1;
+    boolean loading;
     List<ChangeAssetsBean> lists=new ArrayList<>();
     int count;
     String id;
@@ -73,6 +74,7 @@ public class ChangeListActivity extends BaseActivity {
             public void onRefresh() {
                 page=1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 initData(page);
             }
         });
@@ -80,7 +82,7 @@ public class ChangeListActivity extends BaseActivity {
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (view.getLastVisiblePosition()==view.getCount()-1&&count>lv.getCount()){
+                if (!loading && view.getLastVisiblePosition()==view.getCount()-1&&count>lv.getCount()){
                     page++;
                     initData(page);
                 }
@@ -111,10 +113,12 @@ public class ChangeListActivity extends BaseActivity {
         XutilsHttp httpUtils=new XutilsHttp(this);
         String expressions="dyyxzc='"+id+"' order by createdate desc";
         LogUtils.d("expressions",expressions);
+        loading = true;
         httpUtils.post("pageQueryWithRoleRight", "yxzcbgsq", expressions, page + "",
                 new XutilsHttp.CommonCallback() {
                     @Override
                     public void result(JSONObject result) {
+                        loading = false;
                         String data = null;
                         try {
                             data = result.getString("data");
@@ -128,7 +132,7 @@ public class ChangeListActivity extends BaseActivity {
                         if (srl.isRefreshing()) {
                             srl.setRefreshing(false);
                         }
-                        lists.addAll(list);
+                        if (list != null) lists.addAll(list);
                         adapter.notifyDataSetChanged();
 
                         if (lists.size() > 0) {
@@ -140,6 +144,9 @@ public class ChangeListActivity extends BaseActivity {
 
                     @Override
                     public void error() {
+                        loading = false;
+                        ChangeListActivity.this.page--;
+                        srl.setRefreshing(false);
                         tv_nodata.setVisibility(View.VISIBLE);
                     }
                 });

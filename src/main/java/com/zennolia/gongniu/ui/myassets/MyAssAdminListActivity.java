@@ -40,6 +40,7 @@ public class MyAssAdminListActivity extends BaseActivity {
     AssAdminListAdapter adapter;
     String zc,rw,jxs,md;
     int page = 1, count;
+    boolean loading;
     int type;
     List<AssAdminBean> lists = new ArrayList<AssAdminBean>();
 
@@ -75,6 +76,7 @@ public class MyAssAdminListActivity extends BaseActivity {
                 //下拉刷新...
                 page = 1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 initData(page);
             }
 
@@ -82,7 +84,7 @@ public class MyAssAdminListActivity extends BaseActivity {
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (view.getLastVisiblePosition() == view
+                if (!loading && view.getLastVisiblePosition() == view
                         .getCount() - 1) {
                     if (count > lv.getCount()) {
                         page++;
@@ -113,9 +115,11 @@ public class MyAssAdminListActivity extends BaseActivity {
         } else if ("rw".equals(type)) {
             expression = "dyjxs='" + jxs + "' and dypdrw='" + rw + "' order by createdate desc";
         }
+        loading = true;
         http.post("pageQueryWithRoleRight", entity, expression, page + "", new XutilsHttp.CommonCallback() {
             @Override
             public void result(JSONObject obj) {
+                loading = false;
                 String data = null;
                 try {
                     data = obj.getString("data");
@@ -128,7 +132,7 @@ public class MyAssAdminListActivity extends BaseActivity {
                 if (srl.isRefreshing()) {
                     srl.setRefreshing(false);
                 }
-                lists.addAll(list);
+                if (list != null) lists.addAll(list);
                 adapter.notifyDataSetChanged();
                 if (lists.size() > 0) {
                     tv_nodata.setVisibility(View.GONE);
@@ -139,6 +143,9 @@ public class MyAssAdminListActivity extends BaseActivity {
 
             @Override
             public void error() {
+                loading = false;
+                MyAssAdminListActivity.this.page--;
+                srl.setRefreshing(false);
                 tv_nodata.setVisibility(View.VISIBLE);
             }
         });

@@ -59,6 +59,7 @@ public class ChangeShopListActivity extends BaseActivity {
      * Pages are 1-based.
      */
     int page = 1;
+    boolean loading;
 
     private void initView() {
         id = getIntent().getStringExtra("id");
@@ -81,16 +82,17 @@ public class ChangeShopListActivity extends BaseActivity {
                 // again.
                 page = 1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 initData(page);
             }
         });
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
-                // The next page loads when the scroll state changes with the last row visible and
-                // the server total exceeds the rows shown. For example, with count 25 and 20 rows
-                // shown, page 2 is requested.
-                if (absListView.getLastVisiblePosition() == absListView.getCount() - 1 && count > lv.getCount()) {
+                // The next page loads when the scroll state changes with the last row visible, no
+                // page is loading and the server total exceeds the rows shown. For example, with
+                // count 25 and 20 rows shown, page 2 is requested.
+                if (!loading && absListView.getLastVisiblePosition() == absListView.getCount() - 1 && count > lv.getCount()) {
                     page = page + 1;
                     initData(page);
                 }
@@ -139,9 +141,11 @@ public class ChangeShopListActivity extends BaseActivity {
         String expression="dymendian='" + quoteLiteral(id) + "' order by createdate desc";
         LogUtils.d("expressions", expression);
         // The page number is sent as a string.
+        loading = true;
         http.post("pageQueryWithRoleRight","mendianbiangeng", expression, i + "", new XutilsHttp.CommonCallback() {
             @Override
             public void result(JSONObject response) {
+                loading = false;
                 String msg = null;
                 try {
                     msg = response.getString("data");
@@ -156,7 +160,7 @@ public class ChangeShopListActivity extends BaseActivity {
                     srl.setRefreshing(false);
                 }
                 // New rows are appended, so page n follows the earlier pages.
-                lists.addAll(list);
+                if (list != null) lists.addAll(list);
                 adapter.notifyDataSetChanged();
                 // The empty-state text shows only when no rows are loaded at all.
                 if (lists.size() > 0) {
@@ -168,6 +172,9 @@ public class ChangeShopListActivity extends BaseActivity {
 
             @Override
             public void error() {
+                loading = false;
+                page--;
+                srl.setRefreshing(false);
                 // On error the empty-state text is shown even if rows are already listed.
                 tv_nodata.setVisibility(View.VISIBLE);
             }

@@ -47,6 +47,7 @@ public class MyAssListActivity extends BaseActivity {
     String md;
     int count;
     int page = 1;
+    boolean loading;
     AssetsListAdapter adapter;
     List<MyassBean> lists = new ArrayList<>();
     int type;
@@ -82,6 +83,7 @@ public class MyAssListActivity extends BaseActivity {
             public void onRefresh() {
                 page = 1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 initData(page);
 
             }
@@ -90,7 +92,7 @@ public class MyAssListActivity extends BaseActivity {
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (view.getLastVisiblePosition() == view.getCount() - 1 && count > lv.getCount()) {
+                if (!loading && view.getLastVisiblePosition() == view.getCount() - 1 && count > lv.getCount()) {
 
                     page++;
                     initData(page);
@@ -117,10 +119,12 @@ public class MyAssListActivity extends BaseActivity {
            filter = "ssjxs='" + jxs + "' and ssmendian='" + md + "' order by tfsj desc";
        }
 
+        loading = true;
         http.post("pageQueryWithRoleRight", "yxzc", filter
                 , page + "", new XutilsHttp.CommonCallback() {
                     @Override
                     public void result(JSONObject data) {
+                        loading = false;
                         String result=null;
                         try {
                             result=data.getString("data");
@@ -134,7 +138,7 @@ public class MyAssListActivity extends BaseActivity {
                         if (srl.isRefreshing()) {
                             srl.setRefreshing(false);
                         }
-                        lists.addAll(lis);
+                        if (lis != null) lists.addAll(lis);
                         adapter.notifyDataSetChanged();
                         if (lists.size() > 0) tv_nodata.setVisibility(View.GONE);
                         else tv_nodata.setVisibility(View.VISIBLE);
@@ -142,6 +146,9 @@ public class MyAssListActivity extends BaseActivity {
 
                     @Override
                     public void error() {
+                        loading = false;
+                        MyAssListActivity.this.page--;
+                        srl.setRefreshing(false);
                         tv_nodata.setVisibility(View.VISIBLE);
 
                     }
