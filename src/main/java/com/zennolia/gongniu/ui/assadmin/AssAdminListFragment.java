@@ -50,6 +50,7 @@ public class AssAdminListFragment extends BaseFragment {
     TextView tv_nodata;
     AssAdminListAdapter adapter;
     int page=1;
+    boolean loading;
 
     int count;
     String expressions="";
@@ -79,11 +80,15 @@ public class AssAdminListFragment extends BaseFragment {
     @SuppressLint({"NewApi", "ValidFragment"})
     public AssAdminListFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) type = getArguments().getInt("type");
         initView();
         EventBus.getDefault().register(this);
     }
@@ -106,6 +111,7 @@ public class AssAdminListFragment extends BaseFragment {
             public void onRefresh() {
                 page = 1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 initData(page);
                 initCountNum();
             }
@@ -114,7 +120,7 @@ public class AssAdminListFragment extends BaseFragment {
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if ((view.getLastVisiblePosition() == view.getCount() - 1) &&
+                if (!loading && (view.getLastVisiblePosition() == view.getCount() - 1) &&
                         //遍历的最后一个item的position等于数据集合的最后一个item的position，肯定是滚到了最底部
                         (count > lv.getCount())//总数大于已加载的条数，说明还有下一页
                         ) {
@@ -191,9 +197,11 @@ public class AssAdminListFragment extends BaseFragment {
                 expressions = "id is not null and is_deleted <> '1' and dyyxzc in ( select id as id from yxzc where ssjxs='" + SpInfo.getJxsId(getActivity()) + "' and zclx='其他广告') and dyjxs='" + SpInfo.getJxsId(getActivity()) + "' order by createdate desc";
                 break;
         }
+        loading = true;
         http.post("pageQueryWithRoleRight", "yxzcgljl", expressions, index + "", new XutilsHttp.CommonCallback() {
             @Override
             public void result(JSONObject obj) {
+                loading = false;
                 String data = null;
                 try {
                     data = obj.getString("data");
@@ -204,7 +212,7 @@ public class AssAdminListFragment extends BaseFragment {
                 if (srl.isRefreshing()) {
                     srl.setRefreshing(false);
                 }
-                lists.addAll(listsTemp);
+                if (listsTemp != null) lists.addAll(listsTemp);
                 adapter.notifyDataSetChanged();
                 if(lists.size()>0){
                     tv_nodata.setVisibility(View.GONE);
@@ -215,6 +223,9 @@ public class AssAdminListFragment extends BaseFragment {
 
             @Override
             public void error() {
+                loading = false;
+                page--;
+                srl.setRefreshing(false);
                 tv_nodata.setVisibility(View.VISIBLE);
             }
         });
@@ -231,7 +242,7 @@ public class AssAdminListFragment extends BaseFragment {
                     String data = obj.getString("data");
                     if("true".equals(result)){
                         List<TotalCountBean> bean = new Gson().fromJson(data,new TypeToken<List<TotalCountBean>>(){}.getType());
-                        if(bean.size()>0) {
+                        if(bean != null && bean.size()>0) {
                             int count = bean.get(0).getCount();
                             AssAdminListFragment.this.count = count;
                             tv_info.setText(AssAdminListFragment.this.count + "个项目，按创建时间排序");
@@ -263,6 +274,7 @@ public class AssAdminListFragment extends BaseFragment {
         if(bean.getMsg().equals("assert-admin")){
             page=1;
             lists.clear();
+            adapter.notifyDataSetChanged();
             initData(page);
         }
     }

@@ -44,6 +44,7 @@ public class AssetsListFragment extends BaseFragment {
     @ViewInject(R.id.tv_info)
     TextView                 tv_info;
     int page=1;
+    boolean loading;
     String expressions="";
     List<MyassBean> lists=new ArrayList<>();
     AssetsListAdapter adapter;
@@ -55,10 +56,14 @@ public class AssetsListFragment extends BaseFragment {
     @SuppressLint({"NewApi", "ValidFragment"})
     public AssetsListFragment(int type){
         this.type=type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) type = getArguments().getInt("type");
         initView();
     }
 
@@ -78,6 +83,7 @@ public class AssetsListFragment extends BaseFragment {
             public void onRefresh() {
                 page=1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 initData(page);
                 initCountNum();
             }
@@ -86,7 +92,7 @@ public class AssetsListFragment extends BaseFragment {
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (view.getLastVisiblePosition()==view.getCount()-1&&count>lv.getCount()){
+                if (!loading && view.getLastVisiblePosition()==view.getCount()-1&&count>lv.getCount()){
                     page++;
                     initData(page);
                 }
@@ -180,10 +186,12 @@ public class AssetsListFragment extends BaseFragment {
 
         }
 
+        loading = true;
         httpUtils.post("pageQueryWithRoleRight", "yxzc", expressions, page + "",
                 new XutilsHttp.CommonCallback() {
                     @Override
                     public void result(JSONObject result) {
+                        loading = false;
                         String data = null;
                         try {
                             data = result.getString("data");
@@ -196,7 +204,7 @@ public class AssetsListFragment extends BaseFragment {
                         if (srl.isRefreshing()) {
                             srl.setRefreshing(false);
                         }
-                        lists.addAll(list);
+                        if (list != null) lists.addAll(list);
                         adapter.notifyDataSetChanged();
 
                         if (lists.size() > 0) {
@@ -208,6 +216,9 @@ public class AssetsListFragment extends BaseFragment {
 
                     @Override
                     public void error() {
+                        loading = false;
+                        AssetsListFragment.this.page--;
+                        srl.setRefreshing(false);
                         tv_nodata.setVisibility(View.VISIBLE);
                     }
                 });
@@ -225,7 +236,7 @@ public class AssetsListFragment extends BaseFragment {
                             String data = result.getString("data");
                             if("true".equals(success)){
                                 List<TotalCountBean> beans=new Gson().fromJson(data,new TypeToken<List<TotalCountBean>>(){}.getType());
-                              if (beans.size()>0){
+                              if (beans != null && beans.size()>0){
                                   int count = beans.get(0).getCount();
                                   AssetsListFragment.this.count=count;
                                  tv_info.setText(AssetsListFragment.this.count+"个项目，按创建时间排序");
