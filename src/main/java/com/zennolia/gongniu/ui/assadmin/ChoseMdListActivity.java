@@ -70,7 +70,7 @@ public class ChoseMdListActivity extends BaseActivity {
                     }
                 });
 
-                if (bean.size() > 0) {
+                if (bean != null && bean.size() > 0) {
                     tv_nodata.setVisibility(View.GONE);
                 } else {
                     tv_nodata.setVisibility(View.VISIBLE);

@@ -519,6 +519,7 @@ public class NearByMapActivity extends BaseActivity implements
                 if (shopBeansNow != null && shopBeansNow.size() != 0) {
                     for (int i = shopBeansNow.size() - 1; i >= 0; i--) {
                         final shopBean shopbean = shopBeansNow.get(i);
+                        if (shopbean.getDistance() == -1) continue;//无地址坐标
                         //经纬度
                         LatLng latLng = new LatLng(Double.valueOf(shopbean.getDzzb().split(",", -1)[1]),
                                 Double.valueOf(shopbean.getDzzb().split(",", -1)[0]));
@@ -555,6 +556,7 @@ public class NearByMapActivity extends BaseActivity implements
                 if (assetsBeansNow != null && assetsBeansNow.size() != 0) {
                     for (int i = assetsBeansNow.size() - 1; i >= 0; i--) {
                         final assetsBean assetsbean = assetsBeansNow.get(i);
+                        if (assetsbean.getDistance() == -1) continue;//无投放坐标
                         //经纬度
                         LatLng latLng = new LatLng(Double.valueOf(assetsbean.getTfzb().split(",", -1)[1]),
                                 Double.valueOf(assetsbean.getTfzb().split(",", -1)[0]));
