@@ -31,6 +31,7 @@ import com.baidu.location.LocationClient;
 import com.google.gson.Gson;
 import com.zbar.lib.CaptureActivity;
 import com.zennolia.gongniu.Loopers;
+import com.zennolia.gongniu.PagedLists;
 import com.zennolia.gongniu.R;
 import com.zennolia.gongniu.TestServer;
 import com.zennolia.gongniu.bean.AssAdminBean;
@@ -179,9 +180,18 @@ public class AssetManagementTest {
 
         String newest = insert("yxzcgljl", "dyjxs", jxs, "czlx", "确认投放", "createdate", "2099-01-01 00:00:00");
         EventBus.getDefault().post(new EventBean("assert-admin"));
+        assertEquals(0, lv.getCount());
         Loopers.idleUntil(() -> lv.getCount() == 10, 10000);
         assertEquals(row("yxzcgljl", newest).get("name"),
                 ((TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_assets_name)).getText().toString());
+    }
+
+    @Test
+    public void theListAsksOnePageAtATimeAndAFailedLoadAgain() throws Exception {
+        for (int i = 0; i < 21; i++) insert("yxzcgljl", "dyjxs", jxs, "czlx", "盘点");
+        AssAdminActivity admin = Robolectric.buildActivity(AssAdminActivity.class).setup().get();
+        Loopers.idleUntil(() -> text(admin, R.id.tv_info).startsWith("21个"), 10000);
+        PagedLists.onePageAtATimeAndAFailedLoadIsAskedAgain(admin, "yxzcgljl");
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.zennolia.gongniu.Loopers;
+import com.zennolia.gongniu.PagedLists;
 import com.zennolia.gongniu.R;
 import com.zennolia.gongniu.TestServer;
 import com.zennolia.gongniu.bean.AssAdminBean;
@@ -161,5 +162,19 @@ public class MyAssetsDetailTest {
         Intent open = shadowOf(records).getNextStartedActivity();
         assertEquals(AssAdminDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("GL-1", ((AssAdminBean) open.getSerializableExtra("bean")).getName());
+    }
+
+    @Test
+    public void theHistoryAndTheRecordsAskOnePageAtATimeAndAFailedLoadAgain() throws Exception {
+        String id = asset();
+        for (int i = 0; i < 21; i++) {
+            insert("yxzcbgsq", "dyyxzc", id, "name", "BG-" + i);
+            insert("yxzcgljl", "dyjxs", jxs, "dyyxzc", id, "czlx", "盘点");
+        }
+        MyAssetsDetailActivity detail = detail(id);
+        sheet(detail, R.id.re_change_list);
+        PagedLists.onePageAtATimeAndAFailedLoadIsAskedAgain(Loopers.next(detail, 5000), "yxzcbgsq");
+        sheet(detail, R.id.re_note);
+        PagedLists.onePageAtATimeAndAFailedLoadIsAskedAgain(Loopers.next(detail, 5000), "yxzcgljl");
     }
 }

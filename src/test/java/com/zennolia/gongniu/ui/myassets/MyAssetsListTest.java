@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zennolia.gongniu.Loopers;
+import com.zennolia.gongniu.PagedLists;
 import com.zennolia.gongniu.R;
 import com.zennolia.gongniu.TestServer;
 import com.zennolia.gongniu.bean.MyassBean;
@@ -106,5 +107,14 @@ public class MyAssetsListTest {
             assertEquals(Contracts.assetsList.get(i).getName(), text(assets, R.id.tv_title));
             assertEquals("list " + (i + 1), shown[i], names.toString());
         }
+    }
+
+    @Test
+    public void theListAsksOnePageAtATimeAndAFailedLoadAgain() throws Exception {
+        String jxs = TestServer.signIn(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 21; i++) asset(jxs, "展柜" + i);
+        MyAssetsActivity assets = Robolectric.buildActivity(MyAssetsActivity.class).setup().get();
+        Loopers.idleUntil(() -> text(assets, R.id.tv_info).startsWith("21个"), 10000);
+        PagedLists.onePageAtATimeAndAFailedLoadIsAskedAgain(assets, "yxzc");
     }
 }

@@ -27,6 +27,7 @@ import com.baidu.location.LocationClient;
 import com.google.gson.Gson;
 import com.zbar.lib.CaptureActivity;
 import com.zennolia.gongniu.Loopers;
+import com.zennolia.gongniu.PagedLists;
 import com.zennolia.gongniu.R;
 import com.zennolia.gongniu.TestServer;
 import com.zennolia.gongniu.bean.ShopBean;
@@ -437,5 +438,16 @@ public class MyShopTest {
         AssAdminDetailActivity record = Loopers.next(records, 5000);
         assertEquals("盘点", text(record, R.id.tv_cz_type));
         Loopers.idleUntil(() -> "展柜一".equals(text(record, R.id.tv_assets_name)), 10000);
+    }
+
+    @Test
+    public void theHistoryAndTheAssetsAskOnePageAtATimeAndAFailedLoadAgain() throws Exception {
+        theShop();
+        for (int i = 0; i < 21; i++) {
+            insert("mendianbiangeng", "dymendian", shop, "bghmdmc", "店" + i);
+            insert("yxzc", "ssjxs", jxs, "ssmendian", shop, "zcmc", "展柜" + i);
+        }
+        PagedLists.onePageAtATimeAndAFailedLoadIsAskedAgain(fromTheSheet(R.id.re_history), "mendianbiangeng");
+        PagedLists.onePageAtATimeAndAFailedLoadIsAskedAgain(fromTheSheet(R.id.re_ass_list), "yxzc");
     }
 }
