@@ -266,8 +266,7 @@ public class AssAdminChangeActivity extends BaseActivity {
                 LogUtils.e("UploadImage", js.toString());
                 try {
                    // If the reply lacks imgId, the JSONException leaves the slot and the image
-                   // unchanged. Glide is posted to the UI thread because this callback may run
-                   // elsewhere.
+                   // unchanged.
                    imageIds[flag]=js.getString("imgId");
                    runOnUiThread(new Runnable() {
                        @Override
