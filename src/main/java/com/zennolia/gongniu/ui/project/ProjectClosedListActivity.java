@@ -40,6 +40,7 @@ public class ProjectClosedListActivity extends BaseActivity {
     TextView tv_nodata;
     ProjectClosedListAdapter adapter;
     int page = 1;
+    boolean loading;
     String id;
     String name;
     int count;
@@ -73,6 +74,7 @@ public class ProjectClosedListActivity extends BaseActivity {
                 // appends. Without the clear, a refresh would list the first page twice.
                 page = 1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 initData(page);
             }
         });
@@ -82,7 +84,7 @@ public class ProjectClosedListActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 //条目窗口刚好为最后一条的时候
-                if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
+                if (!loading && view.getLastVisiblePosition() == (view.getCount() - 1)) {
                     // Loads the next page only while the server's totalCount is larger than the
                     // rows already shown, so scrolling to the end after the last page sends no
                     // request.
@@ -124,9 +126,11 @@ public class ProjectClosedListActivity extends BaseActivity {
         // becomes a''b. A null id is passed through as null.
         String expressions = "gcxmbh='"+escapeLiteral(id)+"' order by createdate desc";
         LogUtils.d("expressions",expressions);
+        loading = true;
         http.post("pageQueryWithRoleRight","gcxmbhlc",expressions,page+"",new XutilsHttp.CommonCallback() {
             @Override
             public void result(JSONObject result) {
+                loading = false;
                 String data = null;
                 try {
                     data = result.getString("data");
@@ -142,7 +146,7 @@ public class ProjectClosedListActivity extends BaseActivity {
                 }
                 // Rows are always appended. Only a pull-to-refresh or the first load starts from
                 // an empty list.
-                lists.addAll(list);
+                if (list != null) lists.addAll(list);
                 adapter.notifyDataSetChanged();
                 // The no-data label is shown only when nothing has been loaded at all. A later
                 // page that comes back empty leaves earlier rows visible.
@@ -155,6 +159,9 @@ public class ProjectClosedListActivity extends BaseActivity {
 
             @Override
             public void error() {
+                loading = false;
+                ProjectClosedListActivity.this.page--;
+                srl.setRefreshing(false);
                 // On failure the label is shown but rows already loaded are kept.
                 tv_nodata.setVisibility(View.VISIBLE);
             }

@@ -39,6 +39,7 @@ import org.xutils.view.annotation.ViewInject;
 public class ProjectListFragment extends BaseFragment {
     int type;
     int page = 1;
+    boolean loading;
     String expressions = "";
     int count;
 
@@ -85,6 +86,7 @@ public class ProjectListFragment extends BaseFragment {
             public void onRefresh() {
                 page = 1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 initData(page);
                 initCountNum();
             }
@@ -92,7 +94,7 @@ public class ProjectListFragment extends BaseFragment {
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
-                if (absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
+                if (!loading && absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
                     if (count > lv.getCount()) {
                         page++;
                         initData(page);
@@ -123,6 +125,7 @@ public class ProjectListFragment extends BaseFragment {
         if (event.getMsg().equals("project")) {
             page = 1;
             lists.clear();
+            adapter.notifyDataSetChanged();
             initData(page);
         }
     }
@@ -137,7 +140,7 @@ public class ProjectListFragment extends BaseFragment {
             case 2://今天工程项目
                 tv_title.setText("今天的工程项目");
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                expressions = "to_char(lastmodifydate,'yyyy-mm-dd')='" + sdf.format(new Date()) + "' and ssjxs='" + SpInfo.getJxsId(getActivity()) + "' order by createdate desc";
+                expressions = "to_char(lastmodifydate,'yyyy-mm-dd')='" + sdf.format(new Date()) + "' and is_deleted <> '1' and ssjxs='" + SpInfo.getJxsId(getActivity()) + "' order by createdate desc";
                 break;
             case 3://本年度工程项目
                 tv_title.setText("本年度的工程项目");
@@ -176,9 +179,11 @@ public class ProjectListFragment extends BaseFragment {
                 expressions = "id is not null and is_deleted <> '1' and sfrccxtxm='是'  and ssjxs='" + SpInfo.getJxsId(getActivity()) + "' order by createdate desc";
                 break;
         }
+        loading = true;
         xutilsHttp.post("pageQueryWithRoleRight", "gcxmxx", expressions, page + "", new XutilsHttp.CommonCallback() {
             @Override
             public void result(JSONObject obj) {
+                loading = false;
                 String data = null;
                 try {
                     data = obj.getString("data");
@@ -191,7 +196,7 @@ public class ProjectListFragment extends BaseFragment {
                 if (srl.isRefreshing()) {
                     srl.setRefreshing(false);
                 }
-                lists.addAll(temp);
+                if (temp != null) lists.addAll(temp);
                 adapter.notifyDataSetChanged();
                 if (lists.size() > 0) {
                     tv_nodata.setVisibility(View.GONE);
@@ -202,6 +207,9 @@ public class ProjectListFragment extends BaseFragment {
 
             @Override
             public void error() {
+                loading = false;
+                ProjectListFragment.this.page--;
+                srl.setRefreshing(false);
                 tv_nodata.setVisibility(View.VISIBLE);
             }
         });

@@ -41,6 +41,7 @@ public class ProjectSupplementListActivity extends BaseActivity {
     TextView tv_closed_name;
    //用于判断是否可以继续下一页
     int page = 1;
+    boolean loading;
     int count = 5;
 
     @Override
@@ -69,13 +70,14 @@ public class ProjectSupplementListActivity extends BaseActivity {
             public void onRefresh() {
                 page = 1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 initData(page);
             }
         });
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
-                if (absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
+                if (!loading && absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
                     if (count > lv.getCount()) {
                         page++;
                         initData(page);
@@ -116,9 +118,11 @@ public class ProjectSupplementListActivity extends BaseActivity {
         XutilsHttp xutilsHttp = new XutilsHttp(this);
         String expressions = "gcxmbh='" + projectBean.getId() + "' order by createdate desc";
         LogUtils.d("expressions", expressions);
+        loading = true;
         xutilsHttp.post("pageQueryWithRoleRight", "gcxmbdsq", expressions, page + "", new XutilsHttp.CommonCallback() {
             @Override
             public void result(JSONObject obj) {
+                loading = false;
                 String data = null;
                 try {
                     data = obj.getString("data");
@@ -132,7 +136,7 @@ public class ProjectSupplementListActivity extends BaseActivity {
                 if (srl.isRefreshing()) {
                     srl.setRefreshing(false);
                 }
-                lists.addAll(temp);
+                if (temp != null) lists.addAll(temp);
                 adapter.notifyDataSetChanged();
                 if (lists.size() > 0) {
                     tv_nodata.setVisibility(View.GONE);
@@ -144,6 +148,9 @@ public class ProjectSupplementListActivity extends BaseActivity {
 
             @Override
             public void error() {
+                loading = false;
+                ProjectSupplementListActivity.this.page--;
+                srl.setRefreshing(false);
                 tv_nodata.setVisibility(View.VISIBLE);
             }
         });

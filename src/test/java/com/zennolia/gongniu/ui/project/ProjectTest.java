@@ -165,7 +165,28 @@ public class ProjectTest {
         listener.setAccessible(true);
         srl.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
+        assertEquals(0, ((ListView) a.findViewById(R.id.lv)).getCount());
         Loopers.idleUntil(() -> !srl.isRefreshing(), 10000);
+    }
+
+    /** Pulls the list down while the server cannot read the list's table: the refresh fails. */
+    private static void failedPull(Activity a, String table) throws Exception {
+        TestServer.get().update("alter table " + table + " rename to " + table + "_away");
+        try {
+            pull(a);
+        } finally {
+            TestServer.get().update("alter table " + table + "_away rename to " + table);
+        }
+    }
+
+    /** Scrolls to the list's 10th and last row; the touch and the idle that end there ask page 2 once. */
+    private static void scrollToTheEnd(ListView lv) throws Exception {
+        Loopers.idleUntil(() -> lv.getCount() == 10, 10000);
+        lv.setSelection(9);
+        Loopers.idleFor(100);
+        shadowOf(lv).getOnScrollListener().onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        shadowOf(lv).getOnScrollListener().onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Loopers.idleUntil(() -> lv.getCount() == 11, 10000);
     }
 
     @Test
@@ -174,6 +195,7 @@ public class ProjectTest {
             project("成交" + i, "审批通过", "已成交");
         }
         String first = project("跟进", "审批通过", "项目信息10%");
+        TestServer.get().update("update gcxmxx set is_deleted = '1' where id = ?", project("删除项目", "审批通过", "已成交"));
         ProjectActivity act = Robolectric.buildActivity(ProjectActivity.class).setup().get();
         Loopers.idleUntil(() -> text(act, R.id.tv_info).equals("12个项目，按创建时间排序"), 10000);
         assertEquals("今天的工程项目", text(act, R.id.tv_title));
@@ -185,18 +207,18 @@ public class ProjectTest {
         Loopers.idleUntil(() -> text(act, R.id.tv_info).equals("11个项目，按创建时间排序"), 10000);
         assertEquals("已成交", text(act, R.id.tv_title));
         ListView lv = act.findViewById(R.id.lv);
-        Loopers.idleUntil(() -> lv.getCount() == 10, 10000);
-
-        lv.setSelection(9);
-        Loopers.idleFor(100);
-        shadowOf(lv).getOnScrollListener().onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        Loopers.idleUntil(() -> lv.getCount() == 11, 10000);
+        scrollToTheEnd(lv);
+        assertEquals(2, ((ProjectListFragment) act.getSupportFragmentManager().findFragmentById(R.id.frame)).page);
 
         TestServer.get().update("update gcxmxx set xmbwd = '已成交' where id = ?", first);
         lv.setSelection(0);
         Loopers.idleFor(100);
         pull(act);
         Loopers.idleUntil(() -> text(act, R.id.tv_info).equals("12个项目，按创建时间排序") && lv.getCount() == 10, 10000);
+        failedPull(act, "gcxmxx");
+        assertEquals(View.VISIBLE, act.findViewById(R.id.tv_nodata).getVisibility());
+        pull(act);
+        Loopers.idleUntil(() -> lv.getCount() == 10, 10000);
     }
 
     @Test
@@ -313,6 +335,9 @@ public class ProjectTest {
         assertEquals("已成交", text(shown, R.id.tv_xmbwd));
         assertEquals("30", text(shown, R.id.tv_xjcgje));
         assertEquals("审批中", text(shown, R.id.tv_spzt));
+        failedPull(history, "gcxmbhlc");
+        pull(history);
+        assertEquals(1, ((ListView) history.findViewById(R.id.lv)).getCount());
     }
 
     @Test
@@ -338,6 +363,31 @@ public class ProjectTest {
         ProjectSupplementDetailActivity shown = open(list, 0);
         assertEquals("12", text(shown, R.id.tv_xjcgje));
         assertEquals("ZS-补单项目", text(shown, R.id.tv_zsbh));
+        failedPull(list, "gcxmbdsq");
+        pull(list);
+        assertEquals(1, ((ListView) list.findViewById(R.id.lv)).getCount());
+    }
+
+    @Test
+    public void theClosingAndSupplementHistoriesAskEachPageOnce() throws Exception {
+        String id = project("分页项目", "审批通过", "已成交");
+        for (int i = 0; i < 11; i++) {
+            Map<String, Object> row = new HashMap<>();
+            row.put("gcxmbh", id);
+            row.put("spzt", "审批中");
+            TestServer.get().insert("gcxmbhlc", row);
+            TestServer.get().insert("gcxmbdsq", row);
+        }
+        ProjectDetailActivity detail = sheet(9);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.view_closed_list).performClick();
+        ProjectClosedListActivity closed = Loopers.next(detail, 10000);
+        scrollToTheEnd(closed.findViewById(R.id.lv));
+        assertEquals(2, closed.page);
+        sheet.findViewById(R.id.ll_supplement).performClick();
+        ProjectSupplementListActivity supplements = Loopers.next(detail, 10000);
+        scrollToTheEnd(supplements.findViewById(R.id.lv));
+        assertEquals(2, supplements.page);
     }
 
     @Test
