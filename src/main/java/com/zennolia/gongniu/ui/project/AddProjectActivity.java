@@ -289,6 +289,7 @@ public class AddProjectActivity extends BaseActivity {
                 List<String> cgfsBeans = new ArrayList<>();
                 // cgfsList is filled by getList(3). The dialog lists each code value, and the
                 // chosen text becomes cgfs.
+                if (cgfsList == null) break;
                 for (CgfsBean bean : cgfsList) {
                     cgfsBeans.add(bean.getCodevalue());
                 }
@@ -314,6 +315,7 @@ public class AddProjectActivity extends BaseActivity {
                 break;
             case R.id.tv_type:
                 List<String> xmlxBeans = new ArrayList<>();
+                if (xmlxList == null) break;
                 for (XmlxBean bean : xmlxList) {
                     xmlxBeans.add(bean.getCodevalue());
                 }
@@ -327,6 +329,7 @@ public class AddProjectActivity extends BaseActivity {
                 break;
             case R.id.tv_jindu:
                 List<String> xmjdBeans = new ArrayList<>();
+                if (xmjdList == null) break;
                 for (XmjdBean bean : xmjdList) {
                     xmjdBeans.add(bean.getCodevalue());
                 }
@@ -340,6 +343,7 @@ public class AddProjectActivity extends BaseActivity {
                 break;
             case R.id.tv_bawo:
                 List<String> bwdBeans = new ArrayList<>();
+                if (bwdList == null) break;
                 for (Xmbwd bean : bwdList) {
                     bwdBeans.add(bean.getCodevalue());
                 }
@@ -826,7 +830,10 @@ public class AddProjectActivity extends BaseActivity {
                         // The gallery URI is turned into a file path through the DATA column,
                         // because compressImage takes a path and not a URI.
                         Cursor cursor = getContentResolver().query(originalUri, proj, null, null, null);
-                        cursor.moveToFirst();
+                        if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex(proj[0]) < 0) {
+                            if (cursor != null) cursor.close();
+                            break;
+                        }
                         //最后根据索引值获取图片路径
                         String path = cursor.getString(cursor.getColumnIndex(proj[0]));
                         cursor.close();
@@ -846,7 +853,10 @@ public class AddProjectActivity extends BaseActivity {
 
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(originalUri, proj, null, null, null);
-                        cursor.moveToFirst();
+                        if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex(proj[0]) < 0) {
+                            if (cursor != null) cursor.close();
+                            break;
+                        }
                         //最后根据索引值获取图片路径
                         String path = cursor.getString(cursor.getColumnIndex(proj[0]));
                         cursor.close();
@@ -865,7 +875,10 @@ public class AddProjectActivity extends BaseActivity {
 
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(originalUri, proj, null, null, null);
-                        cursor.moveToFirst();
+                        if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex(proj[0]) < 0) {
+                            if (cursor != null) cursor.close();
+                            break;
+                        }
                         //最后根据索引值获取图片路径
                         String path = cursor.getString(cursor.getColumnIndex(proj[0]));
                         cursor.close();

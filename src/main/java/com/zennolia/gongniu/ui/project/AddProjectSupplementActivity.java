@@ -341,7 +341,10 @@ public class AddProjectSupplementActivity extends BaseActivity {
                         Uri uri = geturi(data);
                         String[] filePathColumn = new String[]{MediaStore.MediaColumns.DATA};
                         Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
+                        if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex(filePathColumn[0]) < 0) {
+                            if (cursor != null) cursor.close();
+                            break;
+                        }
                         String path = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
                         cursor.close();
                         String value = ImgSmallUtils.compressImage(context, path, filePaths + "/img_s1.jpg", 50, "");
@@ -368,7 +371,10 @@ public class AddProjectSupplementActivity extends BaseActivity {
                         Uri uri = geturi(data);
                         String[] filePathColumn = new String[]{MediaStore.MediaColumns.DATA};
                         Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
+                        if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex(filePathColumn[0]) < 0) {
+                            if (cursor != null) cursor.close();
+                            break;
+                        }
                         String path = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
                         cursor.close();
                         String value = ImgSmallUtils.compressImage(context, path, filePaths + "/img_s2.jpg", 50, "");
@@ -391,7 +397,10 @@ public class AddProjectSupplementActivity extends BaseActivity {
                         Uri uri = geturi(data);
                         String[] filePathColumn = new String[]{MediaStore.MediaColumns.DATA};
                         Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
+                        if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex(filePathColumn[0]) < 0) {
+                            if (cursor != null) cursor.close();
+                            break;
+                        }
                         String path = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
                         cursor.close();
                         String value = ImgSmallUtils.compressImage(context, path, filePaths + "/img_s3.jpg", 50, "");

@@ -142,14 +142,19 @@ public class ProjectTest {
 
     /** Taps the photo slot and picks a picture from the gallery (cameraPick item 0). */
     private static void gallery(Activity a, int id) throws Exception {
-        pick(a, id, 0);
-        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, started.intent.getAction());
         ContentValues picture = new ContentValues();
         picture.put(MediaStore.Images.Media.DISPLAY_NAME, "picked.jpg");
         picture.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         Uri uri = a.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
         jpeg(a.getContentResolver().openOutputStream(uri));
+        galleryPick(a, id, uri);
+    }
+
+    /** Taps the photo slot and picks the picture at uri from the gallery. */
+    private static void galleryPick(Activity a, int id, Uri uri) throws Exception {
+        pick(a, id, 0);
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, started.intent.getAction());
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
@@ -388,6 +393,29 @@ public class ProjectTest {
         ProjectSupplementListActivity supplements = Loopers.next(detail, 10000);
         scrollToTheEnd(supplements.findViewById(R.id.lv));
         assertEquals(2, supplements.page);
+    }
+
+    @Test
+    public void pickFieldsWhoseListsFailedToLoadDoNothingAndAPictureTheGalleryLostIsNotUsed() throws Exception {
+        TestServer.get().update("alter table tp_sys_picklist rename to tp_sys_picklist_away");
+        AddProjectActivity add;
+        try {
+            add = Robolectric.buildActivity(AddProjectActivity.class).setup().get();
+            Loopers.idleUntil(() -> ShadowToast.shownToastCount() == 4, 10000);
+        } finally {
+            TestServer.get().update("alter table tp_sys_picklist_away rename to tp_sys_picklist");
+        }
+        for (int id : new int[]{R.id.tv_type, R.id.tv_jindu, R.id.tv_buy_type, R.id.tv_bawo}) {
+            tap(add, id);
+            assertEquals("", text(add, id));
+        }
+        Uri lost = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "999999");
+        galleryPick(add, R.id.iv_ztt, lost);
+        assertNull(add.img1Id);
+        AddProjectSupplementActivity supplement = Robolectric.buildActivity(AddProjectSupplementActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), AddProjectSupplementActivity.class).putExtra("bean", new ProjectBean())).setup().get();
+        galleryPick(supplement, R.id.iv1_change, lost);
+        assertEquals("", supplement.img1Id);
     }
 
     @Test
