@@ -250,6 +250,7 @@ public class MyPropertyFormsFragment extends BaseFragment implements IBaseLoginV
 
     @Override
     public void getBaseLoginData(BaseLoginBean baseLoginBean) {
+        if (getView() == null) return;
         if (baseLoginBean != null && baseLoginBean.isResult()) {
             SharedPreferences.Editor edit = SpInfo.getEditor(getActivity());
             edit.putString("binding", baseLoginBean.getBinding());
@@ -263,6 +264,7 @@ public class MyPropertyFormsFragment extends BaseFragment implements IBaseLoginV
 
     @Override
     public void inquireReportCountData(BaseListEntity<ReportCountBean> entity, int position) {
+        if (getView() == null) return;
         if (position != -1) {
             switch (position) {
                 case 0://全部

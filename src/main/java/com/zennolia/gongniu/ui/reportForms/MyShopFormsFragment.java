@@ -86,7 +86,7 @@ public class MyShopFormsFragment extends BaseFragment implements IBaseLoginView,
 
         expressionsArray = new String[4];
         expressionsArray[0] = "id is not null and dyjxs='" + SpInfo.getJxsId(getActivity())+"' and is_deleted <> '1' order by createdate desc";
-        expressionsArray[1] = "to_char(lastmodifydate,'yyyy-mm-dd')='" + data + "' and dyjxs='" + SpInfo.getJxsId(getActivity())+"' order by createdate desc";
+        expressionsArray[1] = "to_char(lastmodifydate,'yyyy-mm-dd')='" + data + "' and is_deleted <> '1' and dyjxs='" + SpInfo.getJxsId(getActivity())+"' order by createdate desc";
         expressionsArray[2] = "id is not null and dyjxs='" + SpInfo.getJxsId(getActivity())+"' and is_deleted <> '1' and zt = '失效' order by createdate desc";
         expressionsArray[3] = "id is not null and dyjxs='" + SpInfo.getJxsId(getActivity())+"' and is_deleted <> '1' and zt = '正常' order by createdate desc";
 
@@ -150,6 +150,7 @@ public class MyShopFormsFragment extends BaseFragment implements IBaseLoginView,
 
     @Override
     public void getBaseLoginData(BaseLoginBean baseLoginBean) {
+        if (getView() == null) return;
         if (baseLoginBean != null && baseLoginBean.isResult()) {
             SharedPreferences.Editor editor = SpInfo.getEditor(getActivity());
             editor.putString("binding", baseLoginBean.getBinding());
@@ -162,6 +163,7 @@ public class MyShopFormsFragment extends BaseFragment implements IBaseLoginView,
 
     @Override
     public void inquireReportCountData(BaseListEntity<ReportCountBean> baseListEntity, int which) {
+        if (getView() == null) return;
         switch (which) {
             case -1:
                 break;

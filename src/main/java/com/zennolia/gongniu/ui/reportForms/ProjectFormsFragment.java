@@ -98,7 +98,7 @@ public class ProjectFormsFragment extends BaseFragment implements IBaseLoginView
         String now_lastmodifydate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         expressionsArray = new String[]{
                 "id is not null and is_deleted <> '1' and ssjxs='"+SpInfo.getJxsId(getActivity())+"' order by createdate desc",
-                "to_char(lastmodifydate,'yyyy-mm-dd')='" + now_lastmodifydate + "' and ssjxs='"+SpInfo.getJxsId(getActivity())+"' order by createdate desc",
+                "to_char(lastmodifydate,'yyyy-mm-dd')='" + now_lastmodifydate + "' and is_deleted <> '1' and ssjxs='"+SpInfo.getJxsId(getActivity())+"' order by createdate desc",
                 "id is not null and is_deleted <> '1' and ssjxs='"+SpInfo.getJxsId(getActivity())+"' and to_char(sbsj,'yyyy')= to_char(sysdate,'yyyy') order by createdate desc",
                 //未审批
                 "id is not null and is_deleted <> '1' and spzt='草稿' and ssjxs='"+SpInfo.getJxsId(getActivity())+"' order by createdate desc",
@@ -204,6 +204,7 @@ public class ProjectFormsFragment extends BaseFragment implements IBaseLoginView
 
     @Override
     public void getBaseLoginData(BaseLoginBean baseLoginBean) {
+        if (getView() == null) return;
         if (baseLoginBean != null && baseLoginBean.isResult()) {
             SharedPreferences.Editor edit = SpInfo.getEditor(getActivity());
             edit.putString("binding",baseLoginBean.getBinding());
@@ -216,6 +217,7 @@ public class ProjectFormsFragment extends BaseFragment implements IBaseLoginView
 
     @Override
     public void inquireReportCountData(BaseListEntity<ReportCountBean> reportCountBeanBaseListEntity, int postion) {
+        if (getView() == null) return;
         if (postion!=-1){
             switch (postion + 1) {
                 case 1:

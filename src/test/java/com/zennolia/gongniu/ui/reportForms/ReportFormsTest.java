@@ -2,11 +2,13 @@ package com.zennolia.gongniu.ui.reportForms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.sql.Timestamp;
 import java.util.HashMap;
@@ -117,10 +120,27 @@ public class ReportFormsTest {
     }
 
     @Test
+    public void aTabLeftBeforeItsCountsArriveShowsNoErrorAndItsCountsOnReturn() throws Exception {
+        ReportFormsActivity reports = Robolectric.buildActivity(ReportFormsActivity.class).setup().get();
+        shown(reports, SHOPS);
+        ViewPager pager = reports.findViewById(R.id.vp);
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(2, false);
+        shown(reports, R.id.tv_project_form_all_name_count);
+        long end = System.currentTimeMillis() + 1000;
+        Loopers.idleUntil(() -> System.currentTimeMillis() > end, 5000);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        pager.setCurrentItem(0, false);
+        shown(reports, SHOPS);
+    }
+
+    @Test
     public void shopCountsAndTheFailedShopsList() throws Exception {
         row("mendian", "name", "正常店一", "zt", "正常");
         row("mendian", "name", "正常店二", "zt", "正常");
         row("mendian", "name", "失效店", "zt", "失效");
+        row("mendian", "name", "删除店", "zt", "正常", "is_deleted", "1");
         ReportFormsActivity reports = open(0, SHOPS);
         assertCounts(reports, SHOPS, "3", "3", "1", "2");
         String list = openList(reports, R.id.frag_myshop_form_unuse, MyShopActivity.class, 3);
@@ -167,6 +187,7 @@ public class ReportFormsTest {
         row("gcxmxx", "xmmc", "本月项目", "spzt", "审批通过", "xmbwd", "项目信息10%", "sbsj", now);
         row("gcxmxx", "xmmc", "成交项目", "spzt", "审批通过", "xmbwd", "已成交", "sfrccxtxm", "是");
         row("gcxmxx", "xmmc", "终止项目", "spzt", "审批通过", "xmbwd", "终止跟进");
+        row("gcxmxx", "xmmc", "删除项目", "spzt", "审批通过", "xmbwd", "已成交", "is_deleted", "1");
         String[] names = {"all", "today", "year", "unapproved", "approving", "approval", "unclosedmonth", "unclosed",
                 "concluded", "stop", "rcc"};
         int[] ids = new int[names.length];
