@@ -150,11 +150,11 @@ public class AssAdminListFragment extends BaseFragment {
                 break;
             case 2://最近资产管理记录
                 tv_title.setText("最近资产管理记录");
-                expressions = "lastmodifydate>(sysdate-15) and dyjxs='" + SpInfo.getJxsId(getActivity()) + "' order by createdate desc";
+                expressions = "lastmodifydate>(sysdate-15) and is_deleted <> '1' and dyjxs='" + SpInfo.getJxsId(getActivity()) + "' order by createdate desc";
                 break;
             case 3://今天的资产管理记录
                 tv_title.setText("今天的资产管理记录");
-                expressions = "to_char(lastmodifydate,'yyyy-mm-dd')='" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "' and dyjxs='" + SpInfo.getJxsId(getActivity()) + "' order by createdate desc";
+                expressions = "to_char(lastmodifydate,'yyyy-mm-dd')='" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "' and is_deleted <> '1' and dyjxs='" + SpInfo.getJxsId(getActivity()) + "' order by createdate desc";
                 break;
             case 4://审批中
                 tv_title.setText("审批中");

@@ -119,7 +119,7 @@ public class ShopListFragment extends BaseFragment {
                 tv_title.setText("今天的门店");
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                 String dates = df.format(new Date());// new Date()为获取当前系统时间
-                expressions = "to_char(lastmodifydate,'yyyy-mm-dd')='"+dates+"'"+" and dyjxs='"+SpInfo.getJxsId(getActivity())+"' order by createdate desc";
+                expressions = "to_char(lastmodifydate,'yyyy-mm-dd')='"+dates+"'"+" and is_deleted <> '1' and dyjxs='"+SpInfo.getJxsId(getActivity())+"' order by createdate desc";
                 break;
             case 3:
                 tv_title.setText("失效状态的门店");

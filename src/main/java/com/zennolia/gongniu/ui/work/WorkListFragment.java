@@ -127,14 +127,14 @@ public class WorkListFragment extends BaseFragment {
                 break;
             case 2://最近
                 tv_title.setText("最近工作申请");
-                where="lastmodifydate>(sysdate-15)"+" "+"and"+" "+"dyjxs='"+ SpInfo.getJxsId(getActivity())+"'"+" "+"order by createdate desc";
+                where="lastmodifydate>(sysdate-15)"+" "+"and is_deleted <> '1' and"+" "+"dyjxs='"+ SpInfo.getJxsId(getActivity())+"'"+" "+"order by createdate desc";
                 break;
 
             case 3://今天
                 tv_title.setText("今天的工作申请");
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
                 String date=df.format(new Date());// new Date()为获取当前系统时间
-                where="to_char(lastmodifydate,'yyyy-mm-dd')='"+date+"'"+" "+"and"+" "+"dyjxs='"+ SpInfo.getJxsId(getActivity())+"'"+" order by createdate desc";
+                where="to_char(lastmodifydate,'yyyy-mm-dd')='"+date+"'"+" "+"and is_deleted <> '1' and"+" "+"dyjxs='"+ SpInfo.getJxsId(getActivity())+"'"+" order by createdate desc";
                 break;
         }
 

@@ -143,13 +143,13 @@ public class JlListFragment extends BaseFragment {
                 break;
             case 2:
                 tv_title.setText("最近工作记录");
-                selectCon = "lastmodifydate>(sysdate-15) and dyjxs='" + SpInfo.getJxsId(getActivity()) + "' order by createdate desc";
+                selectCon = "lastmodifydate>(sysdate-15) and is_deleted <> '1' and dyjxs='" + SpInfo.getJxsId(getActivity()) + "' order by createdate desc";
                 break;
             case 3:
                 tv_title.setText("今天的工作记录");
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 String time = format.format(new Date());
-                selectCon = "to_char(lastmodifydate,'yyyy-mm-dd')='" + time + "' and dyjxs='" + SpInfo.getJxsId(getActivity()) + "' order by createdate desc";
+                selectCon = "to_char(lastmodifydate,'yyyy-mm-dd')='" + time + "' and is_deleted <> '1' and dyjxs='" + SpInfo.getJxsId(getActivity()) + "' order by createdate desc";
                 break;
         }
         loading = true;

@@ -143,6 +143,8 @@ public class ReportFormsTest {
         row("mendian", "name", "删除店", "zt", "正常", "is_deleted", "1");
         ReportFormsActivity reports = open(0, SHOPS);
         assertCounts(reports, SHOPS, "3", "3", "1", "2");
+        String today = openList(reports, R.id.frag_myshop_form_today, MyShopActivity.class, 2);
+        assertTrue(today, today.startsWith("3个项目") && !today.contains("删除店"));
         String list = openList(reports, R.id.frag_myshop_form_unuse, MyShopActivity.class, 3);
         assertTrue(list, list.startsWith("1个项目") && list.contains("失效店") && !list.contains("正常店"));
     }
