@@ -410,7 +410,10 @@ public class AddProjectClosedActivity extends BaseActivity {
                         //获取图片路径
                         String[] proj = { MediaStore.Images.ImageColumns.DATA };
                         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-                        cursor.moveToFirst();
+                        if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex(proj[0]) < 0) {
+                            if (cursor != null) cursor.close();
+                            break;
+                        }
                         int idx = cursor.getColumnIndex(proj[0]);
                         String fileName = cursor.getString(idx);
                         //压缩图片
@@ -437,7 +440,10 @@ public class AddProjectClosedActivity extends BaseActivity {
                         //获取图片路径
                         String[] proj = { MediaStore.Images.ImageColumns.DATA };
                         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-                        cursor.moveToFirst();
+                        if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex(proj[0]) < 0) {
+                            if (cursor != null) cursor.close();
+                            break;
+                        }
                         int idx = cursor.getColumnIndex(proj[0]);
                         String fileName = cursor.getString(idx);
                         //压缩图片
@@ -459,7 +465,10 @@ public class AddProjectClosedActivity extends BaseActivity {
                         //获取图片路径
                         String[] proj = { MediaStore.Images.ImageColumns.DATA };
                         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-                        cursor.moveToFirst();
+                        if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex(proj[0]) < 0) {
+                            if (cursor != null) cursor.close();
+                            break;
+                        }
                         int idx = cursor.getColumnIndex(proj[0]);
                         String fileName = cursor.getString(idx);
                         //压缩图片
