@@ -3,15 +3,20 @@ package com.zennolia.gongniu;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** A paged list screen (lv, srl, tv_nodata; 10 rows a page) whose table holds 21 rows for it. */
+/** A paged list screen (lv, srl, tv_nodata; 10 rows a page) and its list fragments. */
 public final class PagedLists {
     private PagedLists() {
     }
@@ -22,6 +27,48 @@ public final class PagedLists {
         Loopers.idleFor(100);
         AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(lv, "mOnScrollListener");
         for (int i = 0; i < times; i++) scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Scrolls lv to its last row, then reports touch, fling and idle there, as one fling does. */
+    private static void fling(ListView lv) {
+        lv.setSelection(lv.getCount() - 1);
+        Loopers.idleFor(100);
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(lv, "mOnScrollListener");
+        for (int state : new int[]{AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL,
+                AbsListView.OnScrollListener.SCROLL_STATE_FLING, AbsListView.OnScrollListener.SCROLL_STATE_IDLE}) {
+            scroll.onScrollStateChanged(lv, state);
+        }
+    }
+
+    /** Waits for lv to reach `rows` rows, then a while more, and says how many it has then. */
+    private static int rowsSettled(ListView lv, int rows) throws InterruptedException {
+        Loopers.idleUntil(() -> lv.getCount() >= rows, 10000);
+        Thread.sleep(500);
+        Loopers.idleFor(100);
+        return lv.getCount();
+    }
+
+    /**
+     * The screen shows the first 10 of 25 rows: a fling at the last row asks one page (20 rows), a
+     * refresh empties the list view at once, and page 1 comes back.
+     */
+    public static void aFlingAsksOnePageAndARefreshEmptiesTheListAtOnce(Activity screen) throws Exception {
+        ListView lv = screen.findViewById(R.id.lv);
+        SwipeRefreshLayout srl = screen.findViewById(R.id.srl);
+        fling(lv);
+        assertEquals(20, rowsSettled(lv, 20));
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(srl, "mListener").onRefresh();
+        assertEquals(0, lv.getCount());
+        assertEquals(10, rowsSettled(lv, 10));
+    }
+
+    /** Shows list fragment f, lets the system recreate its activity, and returns the restored copy's title. */
+    public static String titleAfterRecreation(Fragment f) {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        host.recreate();
+        Fragment restored = host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        return ((TextView) restored.getView().findViewById(R.id.tv_title)).getText().toString();
     }
 
     /** Takes the table away from the server (its queries fail) or brings it back. */

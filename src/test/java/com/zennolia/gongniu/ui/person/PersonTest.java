@@ -14,10 +14,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zennolia.gongniu.Loopers;
+import com.zennolia.gongniu.PagedLists;
 import com.zennolia.gongniu.R;
 import com.zennolia.gongniu.TestServer;
 import com.zennolia.gongniu.ui.person.bean.PersonBean;
-import com.zennolia.gongniu.ui.work.WorkTest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -106,15 +106,12 @@ public class PersonTest {
     @Test
     public void aListKeepsItsKindWhenRecreatedAFlingAsksOnePageAndARefreshEmptiesItAtOnce() throws Exception {
         String jxs = TestServer.signIn(RuntimeEnvironment.getApplication());
-        assertEquals("在职人员", WorkTest.titleAfterRecreation(new PersonListFragment(2)));
+        assertEquals("在职人员", PagedLists.titleAfterRecreation(new PersonListFragment(2)));
         for (int i = 0; i < 25; i++) staff(jxs, "员工" + i, "在职");
         PersonActivity act = Robolectric.buildActivity(PersonActivity.class).setup().get();
         ListView lv = act.findViewById(R.id.lv);
         Loopers.idleUntil(() -> lv.getCount() == 10 && text(act, R.id.tv_info).startsWith("25"), 10000);
-        WorkTest.fling(lv);
-        assertEquals(20, WorkTest.rowsSettled(lv, 20));
-        assertEquals(0, WorkTest.rowsOnRefresh(act.findViewById(R.id.srl), lv));
-        assertEquals(10, WorkTest.rowsSettled(lv, 10));
+        PagedLists.aFlingAsksOnePageAndARefreshEmptiesTheListAtOnce(act);
     }
 
     @Test

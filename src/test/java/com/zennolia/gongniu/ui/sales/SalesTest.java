@@ -16,10 +16,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zennolia.gongniu.Loopers;
+import com.zennolia.gongniu.PagedLists;
 import com.zennolia.gongniu.R;
 import com.zennolia.gongniu.TestServer;
 import com.zennolia.gongniu.ui.sales.bean.SalesBean;
-import com.zennolia.gongniu.ui.work.WorkTest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -134,10 +134,7 @@ public class SalesTest {
         SalesActivity act = Robolectric.buildActivity(SalesActivity.class).setup().get();
         ListView lv = act.findViewById(R.id.lv);
         Loopers.idleUntil(() -> lv.getCount() == 10 && act.count == 25, 10000);
-        WorkTest.fling(lv);
-        assertEquals(20, WorkTest.rowsSettled(lv, 20));
-        assertEquals(0, WorkTest.rowsOnRefresh(act.findViewById(R.id.srl), lv));
-        assertEquals(10, WorkTest.rowsSettled(lv, 10));
+        PagedLists.aFlingAsksOnePageAndARefreshEmptiesTheListAtOnce(act);
     }
 
     @Test

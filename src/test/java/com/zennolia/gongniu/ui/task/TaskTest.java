@@ -14,12 +14,12 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.zbar.lib.CaptureActivity;
 import com.zennolia.gongniu.Loopers;
+import com.zennolia.gongniu.PagedLists;
 import com.zennolia.gongniu.R;
 import com.zennolia.gongniu.TestServer;
 import com.zennolia.gongniu.bean.TaskBean;
 import com.zennolia.gongniu.ui.myassets.MyAssAdminListActivity;
 import com.zennolia.gongniu.ui.myshop.MyAssListActivity;
-import com.zennolia.gongniu.ui.work.WorkTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,15 +113,12 @@ public class TaskTest {
     @Test
     public void aListKeepsItsKindWhenRecreatedAFlingAsksOnePageAndARefreshEmptiesItAtOnce() throws Exception {
         String jxs = TestServer.signIn(RuntimeEnvironment.getApplication());
-        assertEquals("未完成的盘点任务", WorkTest.titleAfterRecreation(new TaskListFragment(2)));
+        assertEquals("未完成的盘点任务", PagedLists.titleAfterRecreation(new TaskListFragment(2)));
         for (int i = 0; i < 25; i++) task(jxs, "任务" + i, -1, 1, "未完成", 3, "0");
         TaskActivity act = Robolectric.buildActivity(TaskActivity.class).setup().get();
         ListView lv = act.findViewById(R.id.lv);
         Loopers.idleUntil(() -> lv.getCount() == 10 && text(act, R.id.tv_info).startsWith("25"), 10000);
-        WorkTest.fling(lv);
-        assertEquals(20, WorkTest.rowsSettled(lv, 20));
-        assertEquals(0, WorkTest.rowsOnRefresh(act.findViewById(R.id.srl), lv));
-        assertEquals(10, WorkTest.rowsSettled(lv, 10));
+        PagedLists.aFlingAsksOnePageAndARefreshEmptiesTheListAtOnce(act);
     }
 
     @Test

@@ -12,16 +12,14 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.zennolia.gongniu.Loopers;
+import com.zennolia.gongniu.PagedLists;
 import com.zennolia.gongniu.R;
 import com.zennolia.gongniu.TestServer;
 import com.zennolia.gongniu.bean.ShopBean;
@@ -34,10 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,40 +60,6 @@ public class WorkTest {
         ListView menu = activity.findViewById(R.id.lv);
         menu.performItemClick(null, index, index);
         Loopers.idleUntil(() -> activity.findViewById(R.id.re_title) != null, 5000);
-    }
-
-    /** Scrolls lv to its last row, then reports touch, fling and idle there, as one fling does. */
-    public static void fling(ListView lv) {
-        lv.setSelection(lv.getCount() - 1);
-        Loopers.idleFor(100);
-        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(lv, "mOnScrollListener");
-        for (int state : new int[]{AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL,
-                AbsListView.OnScrollListener.SCROLL_STATE_FLING, AbsListView.OnScrollListener.SCROLL_STATE_IDLE}) {
-            scroll.onScrollStateChanged(lv, state);
-        }
-    }
-
-    /** Waits for lv to reach `rows` rows, then a while more, and says how many it has then. */
-    public static int rowsSettled(ListView lv, int rows) throws InterruptedException {
-        Loopers.idleUntil(() -> lv.getCount() >= rows, 10000);
-        Thread.sleep(500);
-        Loopers.idleFor(100);
-        return lv.getCount();
-    }
-
-    /** Pulls srl's list to refresh; says how many rows lv shows right after, before any reply. */
-    public static int rowsOnRefresh(SwipeRefreshLayout srl, ListView lv) {
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(srl, "mListener").onRefresh();
-        return lv.getCount();
-    }
-
-    /** Shows list fragment f, lets the system recreate its activity, and returns the restored copy's title. */
-    public static String titleAfterRecreation(Fragment f) {
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        host.recreate();
-        Fragment restored = host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
-        return ((TextView) restored.getView().findViewById(R.id.tv_title)).getText().toString();
     }
 
     @Test
@@ -132,7 +94,7 @@ public class WorkTest {
 
     @Test
     public void aListKeepsItsKindWhenRecreatedAFlingAsksOnePageAndARefreshEmptiesItAtOnce() throws Exception {
-        assertEquals("今天的工作申请", titleAfterRecreation(new WorkListFragment(3)));
+        assertEquals("今天的工作申请", PagedLists.titleAfterRecreation(new WorkListFragment(3)));
         for (int i = 0; i < 25; i++) {
             Map<String, Object> row = new HashMap<>();
             row.put("dyjxs", dealer);
@@ -141,10 +103,7 @@ public class WorkTest {
         WorkActivity work = Robolectric.buildActivity(WorkActivity.class).setup().get();
         ListView lv = work.findViewById(R.id.lv);
         Loopers.idleUntil(() -> lv.getCount() == 10, 10000);
-        fling(lv);
-        assertEquals(20, rowsSettled(lv, 20));
-        assertEquals(0, rowsOnRefresh(work.findViewById(R.id.srl), lv));
-        assertEquals(10, rowsSettled(lv, 10));
+        PagedLists.aFlingAsksOnePageAndARefreshEmptiesTheListAtOnce(work);
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.baidu.location.LocationClient;
 import com.google.gson.Gson;
 import com.zennolia.gongniu.Loopers;
+import com.zennolia.gongniu.PagedLists;
 import com.zennolia.gongniu.R;
 import com.zennolia.gongniu.TestServer;
 import com.zennolia.gongniu.bean.ShopBean;
@@ -82,7 +83,7 @@ public class WorkJlTest {
 
     @Test
     public void aListKeepsItsKindWhenRecreatedAFlingAsksOnePageAndARefreshEmptiesItAtOnce() throws Exception {
-        assertEquals("今天的工作记录", WorkTest.titleAfterRecreation(new JlListFragment(3)));
+        assertEquals("今天的工作记录", PagedLists.titleAfterRecreation(new JlListFragment(3)));
         for (int i = 0; i < 25; i++) {
             Map<String, Object> row = new HashMap<>();
             row.put("dyjxs", dealer);
@@ -91,10 +92,7 @@ public class WorkJlTest {
         WorkJlActivity records = Robolectric.buildActivity(WorkJlActivity.class).setup().get();
         ListView lv = records.findViewById(R.id.lv);
         Loopers.idleUntil(() -> lv.getCount() == 10, 10000);
-        WorkTest.fling(lv);
-        assertEquals(20, WorkTest.rowsSettled(lv, 20));
-        assertEquals(0, WorkTest.rowsOnRefresh(records.findViewById(R.id.srl), lv));
-        assertEquals(10, WorkTest.rowsSettled(lv, 10));
+        PagedLists.aFlingAsksOnePageAndARefreshEmptiesTheListAtOnce(records);
     }
 
     @Test
