@@ -61,11 +61,15 @@ public class ShopListFragment extends BaseFragment {
     @SuppressLint({"NewApi", "ValidFragment"})
     public ShopListFragment(int type){
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) type = getArguments().getInt("type");
         initView();
         EventBus.getDefault().register(this);
     }

@@ -49,6 +49,9 @@ public class ProjectListFragment extends BaseFragment {
     @SuppressLint({"NewApi", "ValidFragment"})
     public ProjectListFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @ViewInject(R.id.srl)
@@ -65,6 +68,7 @@ public class ProjectListFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) type = getArguments().getInt("type");
         initView();
         EventBus.getDefault().register(this);
     }
