@@ -51,6 +51,7 @@ public class ShopListFragment extends BaseFragment {
     TextView tv_title;
     int count;
     int page = 1;
+    boolean loading;
     String expressions = "";
 
     List<ShopBean> lists = new ArrayList<>();
@@ -90,6 +91,7 @@ public class ShopListFragment extends BaseFragment {
             public void onRefresh() {
                 page = 1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 initData(page);
                 initCountNum();
             }
@@ -97,7 +99,7 @@ public class ShopListFragment extends BaseFragment {
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
-                if (absListView.getLastVisiblePosition() == absListView.getCount() - 1 && (count > lv.getCount())) {
+                if (!loading && absListView.getLastVisiblePosition() == absListView.getCount() - 1 && (count > lv.getCount())) {
                     page += 1;
                     initData(page);
                 }
@@ -146,9 +148,11 @@ public class ShopListFragment extends BaseFragment {
                 expressions = "id is not null and dyjxs='"+SpInfo.getJxsId(getActivity())+"' and spzt='草稿' and is_deleted <> '1' order by createdate desc";
                 break;
         }
+        loading = true;
         http.post("pageQueryWithRoleRight", "mendian", expressions, page+"", new XutilsHttp.CommonCallback() {
             @Override
             public void result(JSONObject obj) {
+                loading = false;
                 String data = null;
                 try {
                     data = obj.getString("data");
@@ -161,7 +165,7 @@ public class ShopListFragment extends BaseFragment {
                 if (srl.isRefreshing()){
                     srl.setRefreshing(false);
                 }
-                lists.addAll(list);
+                if (list != null) lists.addAll(list);
                 adapter.notifyDataSetChanged();
                 if (lists.size() >0){
                     tv_nodata.setVisibility(View.GONE);
@@ -172,6 +176,9 @@ public class ShopListFragment extends BaseFragment {
 
             @Override
             public void error() {
+                loading = false;
+                ShopListFragment.this.page--;
+                srl.setRefreshing(false);
                 tv_nodata.setVisibility(View.VISIBLE);
             }
         });
@@ -191,7 +198,7 @@ public class ShopListFragment extends BaseFragment {
                         Gson gson = new Gson();
                         List<TotalCountBean> list = gson.fromJson(data,new TypeToken<List<TotalCountBean>>()
                         {}.getType());
-                        if (list.size() > 0){
+                        if (list != null && list.size() > 0){
                             count = list.get(0).getCount();
                             tv_info.setText(count+"个项目，按创建时间排序");
                         }
@@ -229,6 +236,7 @@ public class ShopListFragment extends BaseFragment {
         if (type.getMsg().equals("shop")) {
             page = 1;
             lists.clear();
+            adapter.notifyDataSetChanged();
             initData(page);
         }
     }

@@ -441,6 +441,12 @@ public class MyShopTest {
     }
 
     @Test
+    public void theShopListAsksOnePageAtATimeAndAFailedLoadAgain() throws Exception {
+        for (int i = 0; i < 21; i++) insert("mendian", "name", "店" + i, "dyjxs", jxs);
+        PagedLists.onePageAtATimeAndAFailedLoadIsAskedAgain(Robolectric.buildActivity(MyShopActivity.class).setup().get(), "mendian");
+    }
+
+    @Test
     public void theHistoryAndTheAssetsAskOnePageAtATimeAndAFailedLoadAgain() throws Exception {
         theShop();
         for (int i = 0; i < 21; i++) {
