@@ -443,7 +443,9 @@ public class MyShopTest {
     @Test
     public void theShopListAsksOnePageAtATimeAndAFailedLoadAgain() throws Exception {
         for (int i = 0; i < 21; i++) insert("mendian", "name", "店" + i, "dyjxs", jxs);
-        PagedLists.onePageAtATimeAndAFailedLoadIsAskedAgain(Robolectric.buildActivity(MyShopActivity.class).setup().get(), "mendian");
+        MyShopActivity shops = Robolectric.buildActivity(MyShopActivity.class).setup().get();
+        Loopers.idleUntil(() -> text(shops, R.id.tv_info).startsWith("21"), 10000); // the count comes apart from the rows
+        PagedLists.onePageAtATimeAndAFailedLoadIsAskedAgain(shops, "mendian");
     }
 
     @Test
