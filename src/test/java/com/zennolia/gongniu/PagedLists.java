@@ -18,26 +18,17 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** A paged list screen (lv, srl, tv_nodata; 10 rows a page) and its list fragments. */
 public final class PagedLists {
+    private static final int IDLE = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
+
     private PagedLists() {
     }
 
-    /** Shows the last row and reports `times` scroll-state changes there (a fling reports several). */
-    private static void scrollToEnd(ListView lv, int times) {
+    /** Shows the last row and reports the given scroll-state changes there (a fling reports several). */
+    public static void scrollToEnd(ListView lv, int... states) {
         lv.setSelection(lv.getCount() - 1);
         Loopers.idleFor(100);
         AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(lv, "mOnScrollListener");
-        for (int i = 0; i < times; i++) scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
-    /** Scrolls lv to its last row, then reports touch, fling and idle there, as one fling does. */
-    private static void fling(ListView lv) {
-        lv.setSelection(lv.getCount() - 1);
-        Loopers.idleFor(100);
-        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(lv, "mOnScrollListener");
-        for (int state : new int[]{AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL,
-                AbsListView.OnScrollListener.SCROLL_STATE_FLING, AbsListView.OnScrollListener.SCROLL_STATE_IDLE}) {
-            scroll.onScrollStateChanged(lv, state);
-        }
+        for (int state : states) scroll.onScrollStateChanged(lv, state);
     }
 
     /** Waits for lv to reach `rows` rows, then a while more, and says how many it has then. */
@@ -55,7 +46,8 @@ public final class PagedLists {
     public static void aFlingAsksOnePageAndARefreshEmptiesTheListAtOnce(Activity screen) throws Exception {
         ListView lv = screen.findViewById(R.id.lv);
         SwipeRefreshLayout srl = screen.findViewById(R.id.srl);
-        fling(lv);
+        scrollToEnd(lv, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL,
+                AbsListView.OnScrollListener.SCROLL_STATE_FLING, IDLE);
         assertEquals(20, rowsSettled(lv, 20));
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(srl, "mListener").onRefresh();
         assertEquals(0, lv.getCount());
@@ -71,11 +63,6 @@ public final class PagedLists {
         return ((TextView) restored.getView().findViewById(R.id.tv_title)).getText().toString();
     }
 
-    /** Takes the table away from the server (its queries fail) or brings it back. */
-    private static void away(String table, boolean away) {
-        TestServer.get().update("alter table " + table + (away ? " rename to " + table + "_away" : "_away rename to " + table));
-    }
-
     /**
      * Two scroll-state changes at the last row send one page request (one loading dialog); a failed
      * page is asked again by the next scroll; a refresh empties the list view at once, a failed one
@@ -87,32 +74,32 @@ public final class PagedLists {
         View nodata = screen.findViewById(R.id.tv_nodata);
         Loopers.idleUntil(() -> lv.getCount() == 10, 10000);
         int dialogs = ShadowDialog.getShownDialogs().size();
-        scrollToEnd(lv, 2);
+        scrollToEnd(lv, IDLE, IDLE);
         assertEquals(1, ShadowDialog.getShownDialogs().size() - dialogs);
         Loopers.idleUntil(() -> lv.getCount() == 20, 10000);
 
-        away(table, true);
+        TestServer.tableAway(table, true);
         try {
-            scrollToEnd(lv, 1);
+            scrollToEnd(lv, IDLE);
             Loopers.idleUntil(() -> nodata.getVisibility() == View.VISIBLE, 10000);
         } finally {
-            away(table, false);
+            TestServer.tableAway(table, false);
         }
-        scrollToEnd(lv, 1);
+        scrollToEnd(lv, IDLE);
         Loopers.idleUntil(() -> lv.getCount() == 21, 10000);
 
-        away(table, true);
+        TestServer.tableAway(table, true);
         try {
             srl.setRefreshing(true);
             ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(srl, "mListener").onRefresh();
             assertEquals(0, lv.getCount());
             Loopers.idleUntil(() -> !srl.isRefreshing(), 10000);
         } finally {
-            away(table, false);
+            TestServer.tableAway(table, false);
         }
-        scrollToEnd(lv, 1);
+        scrollToEnd(lv, IDLE);
         Loopers.idleUntil(() -> lv.getCount() == 10, 10000);
-        scrollToEnd(lv, 1);
+        scrollToEnd(lv, IDLE);
         Loopers.idleUntil(() -> lv.getCount() == 20, 10000);
     }
 }

@@ -47,6 +47,11 @@ public final class TestServer {
         return id;
     }
 
+    /** Takes the table away from the server (its queries fail) or brings it back. */
+    public static void tableAway(String table, boolean away) {
+        get().update("alter table " + table + (away ? " rename to " + table + "_away" : "_away rename to " + table));
+    }
+
     public static synchronized CrmServer get() {
         if (server == null) {
             server = CrmServer.start(0);

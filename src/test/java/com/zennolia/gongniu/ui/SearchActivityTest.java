@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zennolia.gongniu.Loopers;
+import com.zennolia.gongniu.PagedLists;
 import com.zennolia.gongniu.R;
 import com.zennolia.gongniu.TestServer;
 import com.zennolia.gongniu.bean.AssAdminBean;
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -142,13 +142,9 @@ public class SearchActivityTest {
         SearchActivity search = open(7, 1);
         ListView lv = search(search, shopName);
         Loopers.idleUntil(() -> lv.getCount() == 10, 10000);
-        lv.setSelection(9);
-        Loopers.idleFor(100);
-        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(lv, "mOnScrollListener");
         // a fling at the last row: touch, fling and idle before the next page arrives
-        scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
-        scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
-        scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        PagedLists.scrollToEnd(lv, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL,
+                AbsListView.OnScrollListener.SCROLL_STATE_FLING, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         Loopers.idleUntil(() -> lv.getCount() == 20, 10000);
         Thread.sleep(1000);
         Loopers.idleFor(100);

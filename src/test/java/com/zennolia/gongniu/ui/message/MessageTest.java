@@ -146,13 +146,13 @@ public class MessageTest {
     @Test
     public void aFailedLoadOffersAReloadThatRetries() throws Exception {
         notice("营销资产", "派发", "none", 0, 0);
-        TestServer.get().update("alter table jxsappxxtz rename to jxsappxxtz_away");
+        TestServer.tableAway("jxsappxxtz", true);
         MessageActivity messages;
         try {
             messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
             Loopers.idleUntil(() -> !visible(messages, 0, R.id.tv_reload).isEmpty(), 10000);
         } finally {
-            TestServer.get().update("alter table jxsappxxtz_away rename to jxsappxxtz");
+            TestServer.tableAway("jxsappxxtz", false);
         }
         assertEquals(0, list(messages, 0).getCount());
         ((View) list(messages, 0).getParent()).findViewById(R.id.tv_reload).performClick();

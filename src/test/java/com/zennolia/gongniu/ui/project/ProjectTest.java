@@ -176,11 +176,11 @@ public class ProjectTest {
 
     /** Pulls the list down while the server cannot read the list's table: the refresh fails. */
     private static void failedPull(Activity a, String table) throws Exception {
-        TestServer.get().update("alter table " + table + " rename to " + table + "_away");
+        TestServer.tableAway(table, true);
         try {
             pull(a);
         } finally {
-            TestServer.get().update("alter table " + table + "_away rename to " + table);
+            TestServer.tableAway(table, false);
         }
     }
 
@@ -397,13 +397,13 @@ public class ProjectTest {
 
     @Test
     public void pickFieldsWhoseListsFailedToLoadDoNothingAndAPictureTheGalleryLostIsNotUsed() throws Exception {
-        TestServer.get().update("alter table tp_sys_picklist rename to tp_sys_picklist_away");
+        TestServer.tableAway("tp_sys_picklist", true);
         AddProjectActivity add;
         try {
             add = Robolectric.buildActivity(AddProjectActivity.class).setup().get();
             Loopers.idleUntil(() -> ShadowToast.shownToastCount() == 4, 10000);
         } finally {
-            TestServer.get().update("alter table tp_sys_picklist_away rename to tp_sys_picklist");
+            TestServer.tableAway("tp_sys_picklist", false);
         }
         for (int id : new int[]{R.id.tv_type, R.id.tv_jindu, R.id.tv_buy_type, R.id.tv_bawo}) {
             tap(add, id);
