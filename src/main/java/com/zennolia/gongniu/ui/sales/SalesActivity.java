@@ -121,7 +121,7 @@ public class SalesActivity extends BaseActivity implements TypePopupWindow.onIte
     }
 
 
-    @Event({R.id.back, R.id.ll_status, R.id.add, R.id.ll_start_time, R.id.ll_end_time, 2131296425})
+    @Event({R.id.back, R.id.ll_status, R.id.add, R.id.ll_start_time, R.id.ll_end_time, R.id.et_search})
     private void click(View view) {
         switch (view.getId()) {
             case R.id.back:
