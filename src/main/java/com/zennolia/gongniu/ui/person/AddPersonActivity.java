@@ -86,12 +86,11 @@ public class AddPersonActivity extends BaseActivity {
                 // Confirm dialog for saving. tv_put is hidden, so only save and cancel are
                 // offered.
                 AlertDialog.Builder saveBuilder = new AlertDialog.Builder(this, R.style.MyDialogTheme);
-                View savedDialog = LayoutInflater.from(this).inflate(R.layout.shop_save_item, null);
-                saveBuilder.setView(savedDialog);
-                final Dialog showSaveDialog;
-                showSaveDialog = saveBuilder.create();
+                View saveView = LayoutInflater.from(this).inflate(R.layout.shop_save_item, null);
+                saveBuilder.setView(saveView);
+                final Dialog showSaveDialog = saveBuilder.create();
 
-                savedDialog.findViewById(R.id.tv_save).setOnClickListener(new View.OnClickListener() {
+                saveView.findViewById(R.id.tv_save).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         save();
@@ -101,9 +100,9 @@ public class AddPersonActivity extends BaseActivity {
                     }
                 });
 
-                savedDialog.findViewById(R.id.tv_put).setVisibility(View.GONE);
+                saveView.findViewById(R.id.tv_put).setVisibility(View.GONE);
 
-                savedDialog.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
+                saveView.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         showSaveDialog.dismiss();
@@ -196,16 +195,16 @@ public class AddPersonActivity extends BaseActivity {
         if (!"".equals(beizhu)) {
             map.put("beizhu", beizhu);
         }
-        String gson = new Gson().toJson(map);
+        String record = new Gson().toJson(map);
         // The single record is sent as a one-element JSON array, e.g. {"name":"A",...} becomes
         // [{"name":"A",...}].
-        String soap = "[" + gson + "]";
+        String json = "[" + record + "]";
         XutilsHttp http = new XutilsHttp(this);
         final Dialog dialog = ProgressDialogUtils.createLoadingDialog(this, "加载中,请稍后...");
         http.isLoginDia = false;
         dialog.show();
 
-        http.postIns("insert", "jxsryxx", soap, new XutilsHttp.CommonCallback() {
+        http.postIns("insert", "jxsryxx", json, new XutilsHttp.CommonCallback() {
             @Override
             public void result(JSONObject result) {
                 // Success order: toast, hide the loader, notify "person" listeners, then close. On
