@@ -201,8 +201,8 @@ public class JlListFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEventMainThread(EventBean eventBus) {
-        if (eventBus.getMsg().equals("jl")) {
+    public void onEventMainThread(EventBean eventBean) {
+        if (eventBean.getMsg().equals("jl")) {
             page = 1;
             lists.clear();
             adapter.notifyDataSetChanged();
