@@ -172,7 +172,7 @@ public class AddWorkActivity extends BaseActivity {
                 break;
             case R.id.iv1:
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                if (Build.VERSION.SDK_INT>=24) {
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
                     Uri uri = FileProvider.getUriForFile(AddWorkActivity.this, AppUtil.getFileProviderAuthority(AddWorkActivity.this), new File(file, "img1.jpg"));
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 }else {
@@ -185,7 +185,7 @@ public class AddWorkActivity extends BaseActivity {
                 break;
             case R.id.iv2:
                 Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                if (Build.VERSION.SDK_INT>=24) {
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
                     Uri uri2 = FileProvider.getUriForFile(AddWorkActivity.this, AppUtil.getFileProviderAuthority(AddWorkActivity.this), new File(file, "img2.jpg"));
                     intent1.putExtra(MediaStore.EXTRA_OUTPUT, uri2);
                 }else {
