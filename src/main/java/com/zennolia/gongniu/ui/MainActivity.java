@@ -180,9 +180,10 @@ public class MainActivity extends BaseActivity {
     }
 
     //事件监听
-    @Event({2131296485, 2131296515, 2131296516, 2131296512, 2131296518, 2131296506, 2131296508, 2131296507, 2131296514,
-            2131296511, 2131296539, 2131296544, 2131296530, 2131296535, 2131296534, 2131296486, 2131296826, 2131296742,
-            2131296333, 2131296504, 2131296538, 2131296509, 2131296513})
+    @Event({R.id.ib_my, R.id.iv_wdmd, R.id.iv_wdzc, R.id.iv_pdrw, R.id.iv_zcgl, R.id.iv_gcxm, R.id.iv_gzsq, R.id.iv_gzjl,
+            R.id.iv_user, R.id.iv_notification, R.id.ll_off, R.id.ll_version_check, R.id.ll_about_us, R.id.ll_clear,
+            R.id.ll_change_pw, R.id.ib_qr, R.id.tv_name, R.id.tv_company, R.id.currrentName, R.id.iv_bbcx, R.id.ll_nearby,
+            R.id.iv_jxsry, R.id.iv_sales})
     private void click(View view) {
         switch (view.getId()) {
             case R.id.tv_name://跳转到用户信息界面
