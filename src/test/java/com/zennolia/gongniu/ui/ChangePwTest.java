@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 8: change the password (of a login of the test's own dealer account). */
+/** Change the password (of a login of the test's own dealer account). */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePwTest {
     private String name;

@@ -20,7 +20,7 @@ import java.sql.Timestamp;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 4: the dashboard (greeting, company, system, badges, silent writes, the module icons). */
+/** The dashboard (greeting, company, system, badges, silent writes, the module icons). */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     private static Timestamp daysAgo(int days) {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: my info, and calling the salesman. */
+/** My info, and calling the salesman. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoTest {
 

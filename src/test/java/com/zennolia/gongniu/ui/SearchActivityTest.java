@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 9: search a module by keyword and open a result. */
+/** Search a module by keyword and open a result. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     private String jxsId;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 5: the side menu; its items act only while it is open. */
+/** The side menu; its items act only while it is open. */
 @RunWith(RobolectricTestRunner.class)
 public class SideMenuTest {
     private MainActivity main;

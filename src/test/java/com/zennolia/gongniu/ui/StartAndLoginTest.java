@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: the start (auto-login with the saved account) and the login screen. */
+/** The start (auto-login with the saved account) and the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
     @Before

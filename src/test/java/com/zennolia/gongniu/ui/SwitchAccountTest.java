@@ -25,7 +25,7 @@ import org.xutils.common.util.MD5;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 6: switch between the dealer's same-named accounts from the dashboard. */
+/** Switch between the dealer's same-named accounts from the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchAccountTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 3: choose the marketing system. */
+/** Choose the marketing system. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemListTest {
     private String account2400;

@@ -33,7 +33,7 @@ import java.sql.Timestamp;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 32: the dealer's notices of the last 30 days, unread and read, each opening its record. */
+/** The dealer's notices of the last 30 days, unread and read, each opening its record. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     private String jxs;
