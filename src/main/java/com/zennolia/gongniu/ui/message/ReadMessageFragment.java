@@ -29,7 +29,6 @@ import com.zennolia.gongniu.ui.project.ProjectDetailActivity;
 import com.zennolia.gongniu.utils.LogUtils;
 import com.zennolia.gongniu.utils.SpInfo;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -179,7 +178,7 @@ public class ReadMessageFragment extends BaseFragment {
                         if (beans != null && beans.size() == 1) {
                             Intent intent = new Intent(getActivity(), ProjectDetailActivity.class);
                             // The record is passed as a Serializable extra under the key "bean".
-                            intent.putExtra("bean", (Serializable) beans.get(0));
+                            intent.putExtra("bean", beans.get(0));
                             startActivity(intent);
                         }
                     }
@@ -204,7 +203,7 @@ public class ReadMessageFragment extends BaseFragment {
                         }.getType());
                         if (beans != null && beans.size() == 1) {
                             Intent intent = new Intent(getActivity(), ProjectClosedDetaiActivity.class);
-                            intent.putExtra("bean", (Serializable) beans.get(0));
+                            intent.putExtra("bean", beans.get(0));
                             startActivity(intent);
                         }
                     }
@@ -229,7 +228,7 @@ public class ReadMessageFragment extends BaseFragment {
                         }.getType());
                         if (beans != null && beans.size() == 1) {
                             Intent intent = new Intent(getActivity(), MyAssetsDetailActivity.class);
-                            intent.putExtra("bean", (Serializable) beans.get(0));
+                            intent.putExtra("bean", beans.get(0));
                             startActivity(intent);
                         }
                     }
@@ -254,7 +253,7 @@ public class ReadMessageFragment extends BaseFragment {
                         }.getType());
                         if (beans != null && beans.size() == 1) {
                             Intent intent = new Intent(getActivity(), ChangeInfoActivity.class);
-                            intent.putExtra("bean", (Serializable) beans.get(0));
+                            intent.putExtra("bean", beans.get(0));
                             startActivity(intent);
                         }
                     }
@@ -279,7 +278,7 @@ public class ReadMessageFragment extends BaseFragment {
                         }.getType());
                         if (beans != null && beans.size() == 1) {
                             Intent intent = new Intent(getActivity(), ChangeHistoryActivity.class);
-                            intent.putExtra("bean", (Serializable) beans.get(0));
+                            intent.putExtra("bean", beans.get(0));
                             startActivity(intent);
                         }
                     }
