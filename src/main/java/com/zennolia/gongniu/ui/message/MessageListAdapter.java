@@ -53,7 +53,7 @@ public class MessageListAdapter extends BaseAdapter {
             // The holder is stored as the tag, so recycled rows skip the three view lookups.
             convertView.setTag(holder);
         } else {
-            holder = (MessageListAdapter.Holder) convertView.getTag();
+            holder = (Holder) convertView.getTag();
         }
         MessageBean bean = beans.get(position);
         // Joins module and notice type. For example, gnmk "A" and tzlx "B" give "A有新的B".
