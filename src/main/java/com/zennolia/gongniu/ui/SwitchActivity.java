@@ -32,7 +32,6 @@ public class SwitchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         bean= (AccountBean) getIntent().getSerializableExtra("accouts");
         initview();
-        AccountBean bean1 =bean;
     }
 
     private void initview() {
