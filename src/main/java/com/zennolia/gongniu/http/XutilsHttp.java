@@ -492,11 +492,9 @@ public class XutilsHttp {
                                     // 上传文件
                                     File file = new File(filePath);
                                     String ress = uploadFile(file, url);
-                                    JSONObject imgUrl = null;
                                     if (ress != null) {
                                         JSONObject jsonObject = new JSONObject(ress);
-                                        imgUrl = jsonObject.getJSONObject("data");
-                                        final JSONObject img = imgUrl;
+                                        final JSONObject img = jsonObject.getJSONObject("data");
                                         // the caller's callback runs on the main thread
                                         x.task().post(new Runnable() {
                                             @Override
