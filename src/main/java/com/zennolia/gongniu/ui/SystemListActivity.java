@@ -142,12 +142,12 @@ public class SystemListActivity extends BaseActivity {
                 }
                 Gson gson=new Gson();
                 Type type = new TypeToken<List<JxsInfo>>(){}.getType();
-                List<JxsInfo> pa=gson.fromJson(data,type);
-                if (pa != null && pa.size() == 1) {
+                List<JxsInfo> jxsInfos=gson.fromJson(data,type);
+                if (jxsInfos != null && jxsInfos.size() == 1) {
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("jxsInfo",data);
-                    editor.putString("jxsId", pa.get(0).getId());
-                    editor.putString("dyqyry", pa.get(0).getDyqyry());
+                    editor.putString("jxsId", jxsInfos.get(0).getId());
+                    editor.putString("dyqyry", jxsInfos.get(0).getDyqyry());
                     editor.putString("systemName",name);
                     editor.commit();
                     Toast.makeText(SystemListActivity.this, "登录成功", Toast.LENGTH_LONG).show();
