@@ -116,8 +116,6 @@ public class ChangePwActivity extends BaseActivity {
 
     private void changePw(String newPw){
         XutilsHttp http=new XutilsHttp(this);
-        String sql="update tp_sys_user set pwd= lower(md5('" + newPw + "')) where login_name='"+ SpInfo.getSp(ChangePwActivity.this).getString("un", "")+"'";
-
         // single quotes are doubled so the values stay inside their SQL string literals
         String cond="update tp_sys_user set pwd= lower(md5('" + newPw.replace("'", "''") + "')) where login_name in (select login_name from tp_sys_user  where usercontact in (select id from contact  where  khmc in (select id from account where name = trim('" + SpInfo.getSp(ChangePwActivity.this).getString("khname", "" ).replace("'", "''") + "') and is_deleted = '0' ) and is_deleted = '0') and is_deleted = '0')";
 
