@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 33: the dealer's staff: the three lists, add, detail and edit. */
+/** The dealer's staff: the three lists, add, detail and edit. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonTest {
 

@@ -36,7 +36,7 @@ import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 34: the daily sales reports: list by dates and status, add, detail, edit. */
+/** The daily sales reports: list by dates and status, add, detail, edit. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesTest {
     private static void report(String jxs, int daysAgo, String spzt) {

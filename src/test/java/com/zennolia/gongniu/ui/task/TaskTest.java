@@ -34,7 +34,7 @@ import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 35: stock-take tasks: the four lists, the detail and its sheet (scan, records, assets). */
+/** Stock-take tasks: the four lists, the detail and its sheet (scan, records, assets). */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
 

@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 37: work requests. */
+/** Work requests. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkTest {
     /** xUtils drops a click that comes within 300 ms of the one before */

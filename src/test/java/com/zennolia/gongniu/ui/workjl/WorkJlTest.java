@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** Job 38: work records, from the dashboard's 工作记录 entry. */
+/** Work records, from the dashboard's 工作记录 entry. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkJlTest {
     /** xUtils drops a click that comes within 300 ms of the one before */
