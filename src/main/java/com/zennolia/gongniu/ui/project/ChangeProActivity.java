@@ -204,7 +204,7 @@ public class ChangeProActivity extends BaseActivity {
 
     }
 
-    @Event({R.id.back,R.id.save,R.id.tv_buy_time,2131296953,
+    @Event({R.id.back,R.id.save,R.id.tv_buy_time,R.id.tv_type,
             R.id.tv_jindu,R.id.tv_buy_type,R.id.tv_bawo,R.id.tv_order,
             R.id.iv_ztt,R.id.iv_zbt,R.id.iv_nbt})
     private void click(View view){
