@@ -143,11 +143,11 @@ public class AddProjectSupplementActivity extends BaseActivity {
             case R.id.iv1_change:
                 SaveDia.cameraPick(this, new SaveDia.Res2() {
                     @Override
-                    public void res(int str) {
+                    public void res(int which) {
                         // Choice 1 from the dialog opens the gallery and any other value opens the
                         // camera. isTp records which path was taken so onActivityResult knows
                         // whether to resolve a picked URI or read the fixed camera file.
-                        if (str == 1) {
+                        if (which == 1) {
                             isTp = true;
                             Intent intent = new Intent("android.intent.action.PICK", android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             intent.setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -170,8 +170,8 @@ public class AddProjectSupplementActivity extends BaseActivity {
             case R.id.iv2_change:
                 SaveDia.cameraPick(this, new SaveDia.Res2() {
                     @Override
-                    public void res(int str) {
-                        if (str == 1) {
+                    public void res(int which) {
+                        if (which == 1) {
                             isTp = true;
                             Intent intent = new Intent("android.intent.action.PICK", android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             intent.setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -194,8 +194,8 @@ public class AddProjectSupplementActivity extends BaseActivity {
             case R.id.iv3_change:
                 SaveDia.cameraPick(this, new SaveDia.Res2() {
                     @Override
-                    public void res(int str) {
-                        if (str == 1) {
+                    public void res(int which) {
+                        if (which == 1) {
                             isTp = true;
                             Intent intent = new Intent("android.intent.action.PICK", android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             intent.setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
