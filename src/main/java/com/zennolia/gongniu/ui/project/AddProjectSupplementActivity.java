@@ -149,12 +149,12 @@ public class AddProjectSupplementActivity extends BaseActivity {
                         // whether to resolve a picked URI or read the fixed camera file.
                         if (which == 1) {
                             isTp = true;
-                            Intent intent = new Intent("android.intent.action.PICK", android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                            intent.setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                             startActivityForResult(intent, 1);
                         } else {
                             isTp = false;
-                            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             //下面这句指定调用相机拍照后的照片存储的路径
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, getApplicationInfo().packageName + ".FileProvider", new File(file, "img1.jpg")));
@@ -173,12 +173,12 @@ public class AddProjectSupplementActivity extends BaseActivity {
                     public void res(int which) {
                         if (which == 1) {
                             isTp = true;
-                            Intent intent = new Intent("android.intent.action.PICK", android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                            intent.setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                             startActivityForResult(intent, 2);
                         } else {
                             isTp = false;
-                            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             //下面这句指定调用相机拍照后的照片存储的路径
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, AppUtil.getFileProviderAuthority(AddProjectSupplementActivity.this), new File(file, "img2.jpg")));
@@ -197,12 +197,12 @@ public class AddProjectSupplementActivity extends BaseActivity {
                     public void res(int which) {
                         if (which == 1) {
                             isTp = true;
-                            Intent intent = new Intent("android.intent.action.PICK", android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                            intent.setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                             startActivityForResult(intent, 3);
                         } else {
                             isTp = false;
-                            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             //下面这句指定调用相机拍照后的照片存储的路径
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, AppUtil.getFileProviderAuthority(AddProjectSupplementActivity.this), new File(file, "img3.jpg")));
