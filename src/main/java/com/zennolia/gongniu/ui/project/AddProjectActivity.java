@@ -818,8 +818,8 @@ public class AddProjectActivity extends BaseActivity {
         // Despite its name, img1 holds the folder path used by all three slots. It is the same
         // directory that initView creates.
         String img1 = Environment.getExternalStorageDirectory() + "/gongniu";
-        // -1 is Activity.RESULT_OK, so a cancelled pick or capture leaves the slot's id unchanged.
-        if (resultCode == -1) {
+        // A cancelled pick or capture leaves the slot's id unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     if (isTp) {
