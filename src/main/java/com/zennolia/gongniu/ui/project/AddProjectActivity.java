@@ -815,9 +815,8 @@ public class AddProjectActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Despite its name, img1 holds the folder path used by all three slots. It is the same
-        // directory that initView creates.
-        String img1 = Environment.getExternalStorageDirectory() + "/gongniu";
+        // The folder used by all three slots. It is the same directory that initView creates.
+        String filePath = Environment.getExternalStorageDirectory() + "/gongniu";
         // A cancelled pick or capture leaves the slot's id unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
@@ -837,12 +836,12 @@ public class AddProjectActivity extends BaseActivity {
                         //最后根据索引值获取图片路径
                         String path = cursor.getString(cursor.getColumnIndex(proj[0]));
                         cursor.close();
-                        String imgUrl = ImgSmallUtils.compressImage(context, path, img1 + "/img_s1.jpg", 50, "");
+                        String imgUrl = ImgSmallUtils.compressImage(context, path, filePath + "/img_s1.jpg", 50, "");
                         putImg(1, imgUrl);
                     } else {
                         // In the camera branch the capture app has already written to the file
                         // passed in EXTRA_OUTPUT, so the result intent is not read.
-                        String imgUrl = ImgSmallUtils.compressImage(context, img1 + "/img1.jpg", img1 + "/img_s1.jpg", 50, "");
+                        String imgUrl = ImgSmallUtils.compressImage(context, filePath + "/img1.jpg", filePath + "/img_s1.jpg", 50, "");
                         putImg(1, imgUrl);
                     }
                     break;
@@ -861,10 +860,10 @@ public class AddProjectActivity extends BaseActivity {
                         String path = cursor.getString(cursor.getColumnIndex(proj[0]));
                         cursor.close();
 
-                        String imgUrl = ImgSmallUtils.compressImage(context, path, img1 + "/img_s2.jpg", 50, "");
+                        String imgUrl = ImgSmallUtils.compressImage(context, path, filePath + "/img_s2.jpg", 50, "");
                         putImg(2, imgUrl);
                     } else {
-                        String imgUrl = ImgSmallUtils.compressImage(context, img1 + "/img2.jpg", img1 + "/img_s2.jpg", 50, "");
+                        String imgUrl = ImgSmallUtils.compressImage(context, filePath + "/img2.jpg", filePath + "/img_s2.jpg", 50, "");
                         putImg(2, imgUrl);
                     }
                     break;
@@ -883,10 +882,10 @@ public class AddProjectActivity extends BaseActivity {
                         String path = cursor.getString(cursor.getColumnIndex(proj[0]));
                         cursor.close();
 
-                        String imgUrl = ImgSmallUtils.compressImage(context, path, img1 + "/img_s3.jpg", 50, "");
+                        String imgUrl = ImgSmallUtils.compressImage(context, path, filePath + "/img_s3.jpg", 50, "");
                         putImg(3, imgUrl);
                     } else {
-                        String imgUrl = ImgSmallUtils.compressImage(context, img1 + "/img3.jpg", img1 + "/img_s3.jpg", 50, "");
+                        String imgUrl = ImgSmallUtils.compressImage(context, filePath + "/img3.jpg", filePath + "/img_s3.jpg", 50, "");
                         putImg(3, imgUrl);
                     }
                     break;
