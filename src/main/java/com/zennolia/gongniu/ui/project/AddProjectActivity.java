@@ -678,14 +678,14 @@ public class AddProjectActivity extends BaseActivity {
     }
 
     /**
-     * Loads one pick list for field i: 1 is xmlx, 2 is xmjd, 3 is cgfs and 4 is xmbwd. The same i
-     * selects the bean type in the callback, so both switches must stay in step. The four calls
+     * Loads the pick list that type names: 1 is xmlx, 2 is xmjd, 3 is cgfs and 4 is xmbwd. The same
+     * type picks the bean type in the callback, so both switches must stay in step. The four calls
      * from initView run independently, and each list stays null until its own response arrives.
      */
-    public void getList(int i) {
+    public void getList(int type) {
         Map<String, Object> map = new HashMap<>();
         map.put("objectApiName", "gcxmxx");
-        switch (i) {
+        switch (type) {
             case 1:
                 map.put("fieldApi", "xmlx");
                 break;
@@ -715,7 +715,7 @@ public class AddProjectActivity extends BaseActivity {
                 // If reading data failed, data is still null here, and Gson then returns null for
                 // the list.
                 Gson gson = new Gson();
-                switch (i) {
+                switch (type) {
                     case 1:
                         xmlxList = gson.fromJson(data, new TypeToken<List<XmlxBean>>() {
                         }.getType());
@@ -744,10 +744,11 @@ public class AddProjectActivity extends BaseActivity {
     }
 
     /**
-     * Uploads the compressed file at url and stores the returned imgId in the slot chosen by i (1,
-     * 2 or 3), then shows it in that slot's view. On error the slot's id is left as it was.
+     * Uploads the compressed file at url and stores the returned imgId in the slot chosen by
+     * imgIndex (1, 2 or 3), then shows it in that slot's view. On error the slot's id is left as
+     * it was.
      */
-    private void putImg(int i, String url) {
+    private void putImg(int imgIndex, String url) {
         Map<String, Object> map = new HashMap<>();
         map.put("imgName", "img_s1");
         map.put("imgType", "jpg");
@@ -762,7 +763,7 @@ public class AddProjectActivity extends BaseActivity {
             public void result(JSONObject result) {
                 LogUtils.d("res", result.toString());
                 try {
-                    switch (i) {
+                    switch (imgIndex) {
                         case 1:
                             img1Id = result.getString("imgId");
                             // Glide's into() must be called on the main thread, so the load is
