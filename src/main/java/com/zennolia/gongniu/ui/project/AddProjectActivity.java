@@ -678,14 +678,14 @@ public class AddProjectActivity extends BaseActivity {
     }
 
     /**
-     * Loads one pick list for field i: 1 is xmlx, 2 is xmjd, 3 is cgfs and 4 is xmbwd. The same i
-     * selects the bean type in the callback, so both switches must stay in step. The four calls
+     * Loads the pick list that type names: 1 is xmlx, 2 is xmjd, 3 is cgfs and 4 is xmbwd. The same
+     * type picks the bean type in the callback, so both switches must stay in step. The four calls
      * from initView run independently, and each list stays null until its own response arrives.
      */
-    public void getList(int i) {
+    public void getList(int type) {
         Map<String, Object> map = new HashMap<>();
         map.put("objectApiName", "gcxmxx");
-        switch (i) {
+        switch (type) {
             case 1:
                 map.put("fieldApi", "xmlx");
                 break;
@@ -715,7 +715,7 @@ public class AddProjectActivity extends BaseActivity {
                 // If reading data failed, data is still null here, and Gson then returns null for
                 // the list.
                 Gson gson = new Gson();
-                switch (i) {
+                switch (type) {
                     case 1:
                         xmlxList = gson.fromJson(data, new TypeToken<List<XmlxBean>>() {
                         }.getType());
@@ -744,10 +744,11 @@ public class AddProjectActivity extends BaseActivity {
     }
 
     /**
-     * Uploads the compressed file at url and stores the returned imgId in the slot chosen by i (1,
-     * 2 or 3), then shows it in that slot's view. On error the slot's id is left as it was.
+     * Uploads the compressed file at url and stores the returned imgId in the slot chosen by
+     * imgIndex (1, 2 or 3), then shows it in that slot's view. On error the slot's id is left as
+     * it was.
      */
-    private void putImg(int i, String url) {
+    private void putImg(int imgIndex, String url) {
         Map<String, Object> map = new HashMap<>();
         map.put("imgName", "img_s1");
         map.put("imgType", "jpg");
@@ -762,7 +763,7 @@ public class AddProjectActivity extends BaseActivity {
             public void result(JSONObject result) {
                 LogUtils.d("res", result.toString());
                 try {
-                    switch (i) {
+                    switch (imgIndex) {
                         case 1:
                             img1Id = result.getString("imgId");
                             // Glide's into() must be called on the main thread, so the load is
@@ -815,11 +816,10 @@ public class AddProjectActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Despite its name, img1 holds the folder path used by all three slots. It is the same
-        // directory that initView creates.
-        String img1 = Environment.getExternalStorageDirectory() + "/gongniu";
-        // -1 is Activity.RESULT_OK, so a cancelled pick or capture leaves the slot's id unchanged.
-        if (resultCode == -1) {
+        // The folder used by all three slots. It is the same directory that initView creates.
+        String filePath = Environment.getExternalStorageDirectory() + "/gongniu";
+        // A cancelled pick or capture leaves the slot's id unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     if (isTp) {
@@ -837,12 +837,12 @@ public class AddProjectActivity extends BaseActivity {
                         //最后根据索引值获取图片路径
                         String path = cursor.getString(cursor.getColumnIndex(proj[0]));
                         cursor.close();
-                        String imgUrl = ImgSmallUtils.compressImage(context, path, img1 + "/img_s1.jpg", 50, "");
+                        String imgUrl = ImgSmallUtils.compressImage(context, path, filePath + "/img_s1.jpg", 50, "");
                         putImg(1, imgUrl);
                     } else {
                         // In the camera branch the capture app has already written to the file
                         // passed in EXTRA_OUTPUT, so the result intent is not read.
-                        String imgUrl = ImgSmallUtils.compressImage(context, img1 + "/img1.jpg", img1 + "/img_s1.jpg", 50, "");
+                        String imgUrl = ImgSmallUtils.compressImage(context, filePath + "/img1.jpg", filePath + "/img_s1.jpg", 50, "");
                         putImg(1, imgUrl);
                     }
                     break;
@@ -861,10 +861,10 @@ public class AddProjectActivity extends BaseActivity {
                         String path = cursor.getString(cursor.getColumnIndex(proj[0]));
                         cursor.close();
 
-                        String imgUrl = ImgSmallUtils.compressImage(context, path, img1 + "/img_s2.jpg", 50, "");
+                        String imgUrl = ImgSmallUtils.compressImage(context, path, filePath + "/img_s2.jpg", 50, "");
                         putImg(2, imgUrl);
                     } else {
-                        String imgUrl = ImgSmallUtils.compressImage(context, img1 + "/img2.jpg", img1 + "/img_s2.jpg", 50, "");
+                        String imgUrl = ImgSmallUtils.compressImage(context, filePath + "/img2.jpg", filePath + "/img_s2.jpg", 50, "");
                         putImg(2, imgUrl);
                     }
                     break;
@@ -883,10 +883,10 @@ public class AddProjectActivity extends BaseActivity {
                         String path = cursor.getString(cursor.getColumnIndex(proj[0]));
                         cursor.close();
 
-                        String imgUrl = ImgSmallUtils.compressImage(context, path, img1 + "/img_s3.jpg", 50, "");
+                        String imgUrl = ImgSmallUtils.compressImage(context, path, filePath + "/img_s3.jpg", 50, "");
                         putImg(3, imgUrl);
                     } else {
-                        String imgUrl = ImgSmallUtils.compressImage(context, img1 + "/img3.jpg", img1 + "/img_s3.jpg", 50, "");
+                        String imgUrl = ImgSmallUtils.compressImage(context, filePath + "/img3.jpg", filePath + "/img_s3.jpg", 50, "");
                         putImg(3, imgUrl);
                     }
                     break;
