@@ -214,7 +214,7 @@ public class AddAssetsActivity extends BaseActivity {
 
     }
 
-    @Event({2131296295, 2131296629, 2131296497, 2131296499, 2131296501, 2131296941, 2131296747, 2131296775})
+    @Event({R.id.back, R.id.save, R.id.iv1, R.id.iv2, R.id.iv3, R.id.tv_status, R.id.tv_czlx, R.id.tv_market})
     private void click(View view) {
         switch (view.getId()) {
             case R.id.back:
