@@ -395,11 +395,11 @@ public class NearByMapActivity extends BaseActivity implements
     }
 
     @Override
-    public void onItemPopupClick(int str, int tyel) {
+    public void onItemPopupClick(int strRes, int type) {
         nearByCustomLayout.setVisibility(View.GONE);
         isSelect = false;
-        if (tyel == 1) {
-            switch (str) {
+        if (type == 1) {
+            switch (strRes) {
                 case R.string.near_by_1km:
                     distances = 1000;
                     break;
@@ -428,12 +428,12 @@ public class NearByMapActivity extends BaseActivity implements
                     setAssetsListParger();
                 }
             }
-            nearByTitleLongTv.setText(getString(str));
+            nearByTitleLongTv.setText(getString(strRes));
 
-            nearByLongTv.setText(getString(str));
+            nearByLongTv.setText(getString(strRes));
             popupdis.dismiss();
         } else {
-            switch (str) {
+            switch (strRes) {
                 case R.string.near_by_md:
                     objects = "001";
                     if (shopBeans == null || shopBeans.size() == 0) {
@@ -462,9 +462,9 @@ public class NearByMapActivity extends BaseActivity implements
 
                     break;
             }
-            nearByTitleLeiTv.setText(getString(str));
+            nearByTitleLeiTv.setText(getString(strRes));
 
-            nearByObjectTv.setText("个" + getString(str));
+            nearByObjectTv.setText("个" + getString(strRes));
             popupobj.dismiss();
         }
 
