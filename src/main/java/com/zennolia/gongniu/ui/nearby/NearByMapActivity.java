@@ -56,7 +56,6 @@ import com.zennolia.gongniu.utils.SpInfo;
 import com.zennolia.gongniu.view.NearByPopupwindow;
 import com.zennolia.gongniu.view.ProgressDialogUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -191,7 +190,7 @@ public class NearByMapActivity extends BaseActivity implements
         baiduMap.setMapStatus(msu);
         locationClient = new LocationClient(this);
         firstLocation = true;
-        LocationClientOption option = new com.baidu.location.LocationClientOption();
+        LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         option.setOpenGps(true); //打开GPS
         option.setCoorType("bd09ll"); //设置坐标类型
@@ -285,12 +284,12 @@ public class NearByMapActivity extends BaseActivity implements
                 switch (objects) {
                     case "001":
                         Intent intent = new Intent(NearByMapActivity.this, NearByShopDetailActivity.class);
-                        intent.putExtra("bean", (Serializable) shopBeansNow.get(postions));
+                        intent.putExtra("bean", shopBeansNow.get(postions));
                         startActivity(intent);
                         break;
                     case "002":
                         Intent intentAgent = new Intent(NearByMapActivity.this, NearByAssetsDetailActivity.class);
-                        intentAgent.putExtra("bean", (Serializable) assetsBeansNow.get(postions));
+                        intentAgent.putExtra("bean", assetsBeansNow.get(postions));
                         startActivity(intentAgent);
                         break;
                 }
