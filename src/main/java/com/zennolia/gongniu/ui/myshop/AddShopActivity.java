@@ -321,10 +321,10 @@ public class AddShopActivity extends BaseActivity {
     }
 
     //筛选菜单的显示内容方法
-    private void getList(final int i) {
+    private void getList(final int level) {
         XutilsHttp http = new XutilsHttp(this);
         String condition = "";
-        switch (i) {
+        switch (level) {
             case 1:
                 condition = "lb='省'";
                 break;
@@ -352,7 +352,7 @@ public class AddShopActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                switch (i) {
+                switch (level) {
                     case 1:
                         proNameList = new ArrayList<String>();
                         proList = gson.fromJson(data, new TypeToken<List<Probean>>() {
