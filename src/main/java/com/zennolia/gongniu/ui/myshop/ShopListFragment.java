@@ -232,8 +232,8 @@ public class ShopListFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEventMainThread(EventBean type) {
-        if (type.getMsg().equals("shop")) {
+    public void onEventMainThread(EventBean event) {
+        if (event.getMsg().equals("shop")) {
             page = 1;
             lists.clear();
             adapter.notifyDataSetChanged();
