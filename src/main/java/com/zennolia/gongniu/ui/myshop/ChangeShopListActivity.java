@@ -135,14 +135,14 @@ public class ChangeShopListActivity extends BaseActivity {
     /**
      * 列表数据
      */
-    private void initData(int i) {
+    private void initData(int pageNo) {
         XutilsHttp http = new XutilsHttp(ChangeShopListActivity.this);
         // The filter expression for this shop's changes, newest first.
         String expression="dymendian='" + quoteLiteral(id) + "' order by createdate desc";
         LogUtils.d("expressions", expression);
         // The page number is sent as a string.
         loading = true;
-        http.post("pageQueryWithRoleRight","mendianbiangeng", expression, i + "", new XutilsHttp.CommonCallback() {
+        http.post("pageQueryWithRoleRight","mendianbiangeng", expression, pageNo + "", new XutilsHttp.CommonCallback() {
             @Override
             public void result(JSONObject response) {
                 loading = false;
