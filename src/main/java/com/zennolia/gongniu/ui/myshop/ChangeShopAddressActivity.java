@@ -80,8 +80,8 @@ public class ChangeShopAddressActivity extends BaseActivity {
                 //传给百度地图
                 baiduMap.setMyLocationData(myLocationData);
                 //定位图标到定位点
-                MapStatusUpdate MapStatusUpdate1 = MapStatusUpdateFactory.newLatLng(new LatLng(location.getLatitude(),location.getLongitude()));
-                baiduMap.animateMapStatus(MapStatusUpdate1);
+                MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(new LatLng(location.getLatitude(),location.getLongitude()));
+                baiduMap.animateMapStatus(update);
                 //获取经纬度和地址
                 jw=location.getLongitude()+","+location.getLatitude();
                 // The parts are joined with no separators. A null part appears as the text "null"
