@@ -243,9 +243,8 @@ public class AssAdminListFragment extends BaseFragment {
                     if("true".equals(result)){
                         List<TotalCountBean> bean = new Gson().fromJson(data,new TypeToken<List<TotalCountBean>>(){}.getType());
                         if(bean != null && bean.size()>0) {
-                            int count = bean.get(0).getCount();
-                            AssAdminListFragment.this.count = count;
-                            tv_info.setText(AssAdminListFragment.this.count + "个项目，按创建时间排序");
+                            count = bean.get(0).getCount();
+                            tv_info.setText(count + "个项目，按创建时间排序");
                         }
                     }
                 } catch (JSONException e) {

@@ -237,9 +237,8 @@ public class AssetsListFragment extends BaseFragment {
                             if("true".equals(success)){
                                 List<TotalCountBean> beans=new Gson().fromJson(data,new TypeToken<List<TotalCountBean>>(){}.getType());
                               if (beans != null && beans.size()>0){
-                                  int count = beans.get(0).getCount();
-                                  AssetsListFragment.this.count=count;
-                                 tv_info.setText(AssetsListFragment.this.count+"个项目，按创建时间排序");
+                                  count = beans.get(0).getCount();
+                                 tv_info.setText(count+"个项目，按创建时间排序");
                               }
                             }
                         } catch (JSONException e) {
