@@ -181,7 +181,7 @@ public class AssAdminChangeActivity extends BaseActivity {
     /**
      * 调用相机拍照 1.jpg,2.jpg,3.jpg
      */
-    private void getPhoto(String fileName,int flag){
+    private void getPhoto(String fileName,int requestCode){
         // handleBackPhoto rebuilds this same directory to find the capture, so both paths must
         // stay identical.
         String DIR = Environment.getExternalStorageDirectory()
@@ -205,7 +205,7 @@ public class AssAdminChangeActivity extends BaseActivity {
         intent.putExtra(MediaStore.EXTRA_OUTPUT,
                 uri);
         // 执行启动系统相机功能
-        startActivityForResult(intent,flag);
+        startActivityForResult(intent,requestCode);
     }
     String address="";
     @Override
@@ -230,7 +230,7 @@ public class AssAdminChangeActivity extends BaseActivity {
         }
     }
 
-    private void handleBackPhoto(final ImageView iv,String f1, String f2, String imgName, final int flag) {
+    private void handleBackPhoto(final ImageView iv,String photoName, String smallName, String imgName, final int slot) {
 
         // Width, height and id are sent empty; only type and name carry values.
         final Map<String, Object> imgMap = new HashMap<>();
@@ -256,7 +256,7 @@ public class AssAdminChangeActivity extends BaseActivity {
                 + "/gongniu";
         // The compressed copy is written beside the original, e.g. img_s1.jpg next to img1.jpg,
         // and that copy is what gets uploaded.
-        final String file_path = ImgSmallUtils.compressImage(this, DIR + "/" + f1, DIR + "/" + f2,50,tag);
+        final String file_path = ImgSmallUtils.compressImage(this, DIR + "/" + photoName, DIR + "/" + smallName,50,tag);
 
         imgMap.put("imgName", imgName);
 
@@ -267,11 +267,11 @@ public class AssAdminChangeActivity extends BaseActivity {
                 try {
                    // If the reply lacks imgId, the JSONException leaves the slot and the image
                    // unchanged.
-                   imageIds[flag]=js.getString("imgId");
+                   imageIds[slot]=js.getString("imgId");
                    runOnUiThread(new Runnable() {
                        @Override
                        public void run() {
-                           Glide.with(AssAdminChangeActivity.this).load(ImgUrl.getUrl(AssAdminChangeActivity.this, imageIds[flag])).into(iv);
+                           Glide.with(AssAdminChangeActivity.this).load(ImgUrl.getUrl(AssAdminChangeActivity.this, imageIds[slot])).into(iv);
                        }
                    });
 
