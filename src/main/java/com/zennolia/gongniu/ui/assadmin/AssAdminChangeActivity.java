@@ -142,18 +142,18 @@ public class AssAdminChangeActivity extends BaseActivity {
                 // This sheet offers only submit, which saves and then submits for approval. The
                 // separate save entry is hidden.
                 AlertDialog.Builder v_builder = new AlertDialog.Builder(this, R.style.MyDialogTheme);
-                final View end = LayoutInflater.from(this).inflate(R.layout.shop_save_item, null);
-                v_builder.setView(end);
+                final View sheet = LayoutInflater.from(this).inflate(R.layout.shop_save_item, null);
+                v_builder.setView(sheet);
                 final Dialog dialog=v_builder.create();
-                end.findViewById(R.id.tv_save).setVisibility(View.GONE);
-                end.findViewById(R.id.tv_put).setOnClickListener(new View.OnClickListener() {
+                sheet.findViewById(R.id.tv_save).setVisibility(View.GONE);
+                sheet.findViewById(R.id.tv_put).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         save(true);
                         dialog.dismiss();
                     }
                 });
-                end.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
+                sheet.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
