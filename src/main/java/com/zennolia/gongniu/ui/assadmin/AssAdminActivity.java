@@ -83,14 +83,14 @@ public class AssAdminActivity extends BaseActivity {
 
 
     /**
-     * Each call builds a fresh list fragment for option i and records i, so a later search matches
+     * Each call builds a fresh list fragment for the option and records it, so a later search matches
      * the visible list.
      */
-    public void reShopView(int i) {
+    public void reShopView(int option) {
 
-        option=i;
+        this.option=option;
         transaction = manager.beginTransaction();
-        AssAdminListFragment lf = new AssAdminListFragment(i);
+        AssAdminListFragment lf = new AssAdminListFragment(option);
         transaction.replace(R.id.frame, lf);
         transaction.commit();
     }
