@@ -109,11 +109,11 @@ public class AssetsChangeByMapActivity extends BaseActivity{
             // onActivityResult, so keep both sides in step.
             case R.id.iv1_change:
                 Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                String appName1 = AppUtil.getFileProviderAuthority(this);
+                String authority1 = AppUtil.getFileProviderAuthority(this);
                 String path1 = filePaths + "/img1.jpg";
                 Uri uri1;
                 if (Build.VERSION.SDK_INT >= 24){
-                    uri1 = FileProvider.getUriForFile(this, appName1, new File(path1));
+                    uri1 = FileProvider.getUriForFile(this, authority1, new File(path1));
                 } else{
                     uri1 = Uri.fromFile(new File(file, "img1.jpg"));
                 }
