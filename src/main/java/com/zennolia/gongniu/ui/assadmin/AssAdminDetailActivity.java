@@ -130,9 +130,9 @@ public class AssAdminDetailActivity extends BaseActivity {
          tv_assets_refuse_reason.setText(bean.getSpfkyy());
         }
         //查询原资产显示
-        String id="id='"+quoteValue(bean.getDyyxzc())+"'";
+        String filter="id='"+quoteValue(bean.getDyyxzc())+"'";
         XutilsHttp xh = new XutilsHttp(this);
-        xh.post("cquery","yxzc",id,null,new XutilsHttp.CommonCallback() {
+        xh.post("cquery","yxzc",filter,null,new XutilsHttp.CommonCallback() {
             @Override
             public void result(JSONObject js) {
                 String data= null;
