@@ -56,7 +56,6 @@ import com.zennolia.gongniu.utils.SpInfo;
 import com.zennolia.gongniu.view.NearByPopupwindow;
 import com.zennolia.gongniu.view.ProgressDialogUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -191,7 +190,7 @@ public class NearByMapActivity extends BaseActivity implements
         baiduMap.setMapStatus(msu);
         locationClient = new LocationClient(this);
         firstLocation = true;
-        LocationClientOption option = new com.baidu.location.LocationClientOption();
+        LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         option.setOpenGps(true); //打开GPS
         option.setCoorType("bd09ll"); //设置坐标类型
@@ -285,12 +284,12 @@ public class NearByMapActivity extends BaseActivity implements
                 switch (objects) {
                     case "001":
                         Intent intent = new Intent(NearByMapActivity.this, NearByShopDetailActivity.class);
-                        intent.putExtra("bean", (Serializable) shopBeansNow.get(postions));
+                        intent.putExtra("bean", shopBeansNow.get(postions));
                         startActivity(intent);
                         break;
                     case "002":
                         Intent intentAgent = new Intent(NearByMapActivity.this, NearByAssetsDetailActivity.class);
-                        intentAgent.putExtra("bean", (Serializable) assetsBeansNow.get(postions));
+                        intentAgent.putExtra("bean", assetsBeansNow.get(postions));
                         startActivity(intentAgent);
                         break;
                 }
@@ -395,11 +394,11 @@ public class NearByMapActivity extends BaseActivity implements
     }
 
     @Override
-    public void onItemPopupClick(int str, int tyel) {
+    public void onItemPopupClick(int strRes, int type) {
         nearByCustomLayout.setVisibility(View.GONE);
         isSelect = false;
-        if (tyel == 1) {
-            switch (str) {
+        if (type == 1) {
+            switch (strRes) {
                 case R.string.near_by_1km:
                     distances = 1000;
                     break;
@@ -428,12 +427,12 @@ public class NearByMapActivity extends BaseActivity implements
                     setAssetsListParger();
                 }
             }
-            nearByTitleLongTv.setText(getString(str));
+            nearByTitleLongTv.setText(getString(strRes));
 
-            nearByLongTv.setText(getString(str));
+            nearByLongTv.setText(getString(strRes));
             popupdis.dismiss();
         } else {
-            switch (str) {
+            switch (strRes) {
                 case R.string.near_by_md:
                     objects = "001";
                     if (shopBeans == null || shopBeans.size() == 0) {
@@ -462,9 +461,9 @@ public class NearByMapActivity extends BaseActivity implements
 
                     break;
             }
-            nearByTitleLeiTv.setText(getString(str));
+            nearByTitleLeiTv.setText(getString(strRes));
 
-            nearByObjectTv.setText("个" + getString(str));
+            nearByObjectTv.setText("个" + getString(strRes));
             popupobj.dismiss();
         }
 
