@@ -75,7 +75,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 22-27: management records (lists, detail, edit a refused one), placement and stock-take, shop picker, scan. */
+/** Management records (lists, detail, edit a refused one), placement and stock-take, shop picker, scan. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetManagementTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 19: the change request of one of my assets, from the detail's sheet. */
+/** The change request of one of my assets, from the detail's sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetsChangeTest {
     private String jxs;

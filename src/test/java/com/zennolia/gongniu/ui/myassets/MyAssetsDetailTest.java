@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 18, 20 and 21: an asset's detail and its sheet, its change history, its management records. */
+/** An asset's detail and its sheet, its change history, its management records. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAssetsDetailTest {
     private String jxs;

@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 17: my assets in 18 lists, with the count header, paging and refresh. */
+/** My assets in 18 lists, with the count header, paging and refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAssetsListTest {
     private static final String RT = "20176D326DE303EkgI2z";

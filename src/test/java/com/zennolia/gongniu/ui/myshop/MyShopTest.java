@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** Jobs 10-16: my shops: the seven lists, adding a shop, a shop's detail and each row of its sheet. */
+/** My shops: the seven lists, adding a shop, a shop's detail and each row of its sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class MyShopTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -122,7 +122,7 @@ public class MyShopTest {
         ((TextView) screen.findViewById(view)).setText(text);
     }
 
-    /** The shop whose detail the tests of jobs 12-16 open. */
+    /** The shop whose detail the detail and sheet tests open. */
     private void theShop() {
         shop = insert("mendian", "name", "老街店", "mdbh", "MD-001", "dyjxs", jxs, "sf", "广东省", "cs", "广州市",
                 "xq", "天河区", "mdfzr", "王五", "lxdh", "13800000001", "mddz", "天河路1号", "zt", "正常",

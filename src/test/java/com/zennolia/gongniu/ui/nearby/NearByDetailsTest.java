@@ -53,7 +53,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Jobs 29 and 30: the detail of a nearby shop or asset as the map opens it, its action sheet, the
+ * The detail of a nearby shop or asset as the map opens it, its action sheet, the
  * shop change request, confirming an asset's placement or taking stock of it, and the asset change request.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** Job 28: nearby shops and assets on the map. */
+/** Nearby shops and assets on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class NearByMapTest {
     private Application app;

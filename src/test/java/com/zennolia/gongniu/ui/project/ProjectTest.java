@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 36: engineering projects, from the list through the detail's action sheet. */
+/** Engineering projects, from the list through the detail's action sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectTest {
     private String jxs;

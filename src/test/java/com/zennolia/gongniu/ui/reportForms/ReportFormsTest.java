@@ -34,7 +34,7 @@ import java.sql.Timestamp;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 31: the report counts (shops, assets, projects), each row opening its list. */
+/** The report counts (shops, assets, projects), each row opening its list. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportFormsTest {
     private static final int[] SHOPS = {R.id.tv_myshop_form_all_name_count, R.id.tv_myshop_form_today_name_count,
