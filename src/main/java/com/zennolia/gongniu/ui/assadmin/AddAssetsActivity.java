@@ -270,7 +270,7 @@ public class AddAssetsActivity extends BaseActivity {
                 Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 String parth = filePaths + "/img1.jpg";
                 File file1 = new File(parth);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Uri uri = FileProvider.getUriForFile(this,
                             AppUtil.getFileProviderAuthority(this), file1);
                     intent1.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -285,7 +285,7 @@ public class AddAssetsActivity extends BaseActivity {
             case R.id.iv2:
                 String path2 = filePaths + "/img2.jpg";
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, AppUtil.getFileProviderAuthority(this), new File(path2)));
                 } else {
                     intent.putExtra(MediaStore.EXTRA_OUTPUT,
@@ -296,7 +296,7 @@ public class AddAssetsActivity extends BaseActivity {
             case R.id.iv3:
                 String path3 = filePaths + "/img3.jpg";
                 Intent intent3 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent3.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, AppUtil.getFileProviderAuthority(this), new File(path3)));
                 } else {
                     intent3.putExtra(MediaStore.EXTRA_OUTPUT,

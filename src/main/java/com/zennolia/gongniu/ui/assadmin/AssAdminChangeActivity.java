@@ -196,7 +196,7 @@ public class AssAdminChangeActivity extends BaseActivity {
         String outPath = DIR + "/" + fileName;
         Uri uri;
         // 适配Android 7.0文件权限，
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, AppUtil.getFileProviderAuthority(this), new File(outPath));
         } else {
             uri = Uri.fromFile(new File(file1, fileName));

@@ -223,7 +223,7 @@ public class AddAssetsByMapActivity extends BaseActivity {
                 Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 String p1 = filePaths + "/img1.jpg";
                 Uri photoUrl1;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     photoUrl1 = FileProvider.getUriForFile(this, AppUtil.getFileProviderAuthority(this), new File(p1));
                 } else {
                     photoUrl1 = Uri.fromFile(new File(file, "img1.jpg"));
@@ -235,7 +235,7 @@ public class AddAssetsByMapActivity extends BaseActivity {
                 String p2 = filePaths + "/img2.jpg";
                 Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 Uri photoUrl2;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     photoUrl2 = FileProvider.getUriForFile(this, AppUtil.getFileProviderAuthority(this), new File(p2));
                 } else {
                     photoUrl2 = Uri.fromFile(new File(file, "img2.jpg"));
@@ -248,7 +248,7 @@ public class AddAssetsByMapActivity extends BaseActivity {
                 String p3 = filePaths + "/img3.jpg";
                 Intent intent3 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 Uri photoUrl3;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     photoUrl3 = FileProvider.getUriForFile(this, AppUtil.getFileProviderAuthority(this), new File(p3));
                 } else {
                     photoUrl3 = Uri.fromFile(new File(file, "img3.jpg"));

@@ -112,7 +112,7 @@ public class AssetsChangeByMapActivity extends BaseActivity{
                 String authority1 = AppUtil.getFileProviderAuthority(this);
                 String path1 = filePaths + "/img1.jpg";
                 Uri uri1;
-                if (Build.VERSION.SDK_INT >= 24){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     uri1 = FileProvider.getUriForFile(this, authority1, new File(path1));
                 } else{
                     uri1 = Uri.fromFile(new File(file, "img1.jpg"));
@@ -126,7 +126,7 @@ public class AssetsChangeByMapActivity extends BaseActivity{
                 String path2 = filePaths + "/img2.jpg";
                 Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 Uri uri2;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri2 = FileProvider.getUriForFile(this, AppUtil.getFileProviderAuthority(this), new File(path2));
                 } else {
                     uri2 = Uri.fromFile(new File(file, "img2.jpg"));
@@ -138,7 +138,7 @@ public class AssetsChangeByMapActivity extends BaseActivity{
                 String path3 = filePaths + "/img3.jpg";
                 Intent intent3 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 Uri uri3;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri3 = FileProvider.getUriForFile(this, AppUtil.getFileProviderAuthority(this), new File(path3));
                 } else {
                     uri3 = Uri.fromFile(new File(file, "img3.jpg"));

@@ -369,7 +369,7 @@ public class AddProjectActivity extends BaseActivity {
                             isTp = false;
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                                    Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, AppUtil.getFileProviderAuthority(AddProjectActivity.this), new File(file, "img1" + ".jpg")) : Uri.fromFile(new File(file, "img1" + ".jpg")));
+                                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, AppUtil.getFileProviderAuthority(AddProjectActivity.this), new File(file, "img1" + ".jpg")) : Uri.fromFile(new File(file, "img1" + ".jpg")));
                             startActivityForResult(intent, 1);
                         }
                     }
@@ -390,7 +390,7 @@ public class AddProjectActivity extends BaseActivity {
                             // This is the same capture handling as slot 1, but it writes to
                             // img2.jpg and returns with request code 2.
                             intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                                    Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, AppUtil.getFileProviderAuthority(AddProjectActivity.this), new File(file, "img2" + ".jpg")) : Uri.fromFile(new File(file, "img2" + ".jpg")));
+                                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, AppUtil.getFileProviderAuthority(AddProjectActivity.this), new File(file, "img2" + ".jpg")) : Uri.fromFile(new File(file, "img2" + ".jpg")));
                             startActivityForResult(intent, 2);
                         }
                     }
@@ -411,7 +411,7 @@ public class AddProjectActivity extends BaseActivity {
                             // This is the same capture handling as slot 1, but it writes to
                             // img3.jpg and returns with request code 3.
                             intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                                    Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, AppUtil.getFileProviderAuthority(AddProjectActivity.this), new File(file, "img3" + ".jpg")) : Uri.fromFile(new File(file, "img3" + ".jpg")));
+                                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, AppUtil.getFileProviderAuthority(AddProjectActivity.this), new File(file, "img3" + ".jpg")) : Uri.fromFile(new File(file, "img3" + ".jpg")));
                             startActivityForResult(intent, 3);
                         }
                     }

@@ -325,7 +325,7 @@ public class ChangeProActivity extends BaseActivity {
                             isTp = false;
                             Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             Uri uri;
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 uri = FileProvider.getUriForFile(context, AppUtil.getFileProviderAuthority(ChangeProActivity.this), new File(file,"img1.jpg"));
                             } else {
                                 uri = Uri.fromFile(new File(file,"img1.jpg"));//传递路径
@@ -351,7 +351,7 @@ public class ChangeProActivity extends BaseActivity {
                             isTp = false;
                             Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             Uri uri;
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 uri = FileProvider.getUriForFile(context, AppUtil.getFileProviderAuthority(ChangeProActivity.this), new File(file,"img3.jpg"));
                             } else {
                                 uri = Uri.fromFile(new File(file,"img3.jpg"));//传递路径
@@ -377,7 +377,7 @@ public class ChangeProActivity extends BaseActivity {
                             isTp = false;
                             Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             Uri uri;
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 uri = FileProvider.getUriForFile(context, AppUtil.getFileProviderAuthority(ChangeProActivity.this), new File(file,"img2.jpg"));
                             } else {
                                 uri = Uri.fromFile(new File(file,"img2.jpg"));//传递路径
